@@ -1,0 +1,11 @@
+package com.alnovex.initv2.holder
+
+import com.alnovex.initv2.model.NotificationCategoryObject
+
+/**
+ * Success gives a parsed category list; failure gives a message.
+ */
+interface NotificationCategoriesNotifier {
+    fun onSuccess(categories: List<NotificationCategoryObject>)
+    fun onFailure(message: String)
+}

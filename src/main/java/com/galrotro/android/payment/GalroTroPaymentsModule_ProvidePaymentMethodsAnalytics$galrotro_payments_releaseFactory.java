@@ -1,0 +1,32 @@
+package com.galrotro.android.payment;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() delegates to the module with no dependencies and no caching.
+ */
+public final class GalroTroPaymentsModule_ProvidePaymentMethodsAnalytics$galrotro_payments_releaseFactory implements Factory<PaymentMethodsAnalytics> {
+  private final GalroTroPaymentsModule module;
+
+  public GalroTroPaymentsModule_ProvidePaymentMethodsAnalytics$galrotro_payments_releaseFactory(
+      GalroTroPaymentsModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PaymentMethodsAnalytics get() {
+    return providePaymentMethodsAnalytics$galrotro_payments_release(module);
+  }
+
+  public static GalroTroPaymentsModule_ProvidePaymentMethodsAnalytics$galrotro_payments_releaseFactory create(
+      GalroTroPaymentsModule module) {
+    return new GalroTroPaymentsModule_ProvidePaymentMethodsAnalytics$galrotro_payments_releaseFactory(module);
+  }
+
+  public static PaymentMethodsAnalytics providePaymentMethodsAnalytics$galrotro_payments_release(
+      GalroTroPaymentsModule instance) {
+    // A null result from the module fails here rather than reaching the caller.
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentMethodsAnalytics$galrotro_payments_release());
+  }
+}

@@ -1,0 +1,67 @@
+package com.lanmefen.fcc.network
+
+import android.content.Context
+
+import com.lanmefen.fcc.network.identity.IdentityCore
+import com.lanmefen.fcc.network.identity.IdentityManager
+import com.lanmefen.fcc.network.inbox.InboxCore
+import com.lanmefen.fcc.network.inbox.InboxManager
+import com.lanmefen.fcc.network.live_score.LiveScoreCore
+import com.lanmefen.fcc.network.live_score.LiveScoreManager
+import com.lanmefen.fcc.network.menu.MenuCore
+import com.lanmefen.fcc.network.menu.MenuManager
+import com.lanmefen.fcc.network.sports.SportsCore
+import com.lanmefen.fcc.network.sports.SportsManager
+import com.lanmefen.fcc.network.story.EosStoryCore
+import com.lanmefen.fcc.network.story.EosStoryManager
+import com.lanmefen.fcc.network.story.StoryCore
+import com.lanmefen.fcc.network.story.StoryManager
+import com.lanmefen.fcc.network.venue.VenueCore
+import com.lanmefen.fcc.network.venue.VenueManager
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Holds one instance of each service core. It is built once by initialize and read only through
+ * the companion getters.
+ */
+class CoreConfig private constructor(context: Context) {
+    var identityManager: IdentityCore = IdentityManager(context)
+    var moreManager: MenuCore = MenuManager(context)
+    var storyManager: StoryCore = StoryManager()
+    var eosStoryManager: EosStoryCore = EosStoryManager()
+    var sportsManager: SportsCore = SportsManager(context)
+    var inboxManager: InboxCore = InboxManager(context)
+    var venueManager: VenueCore = VenueManager(context)
+    var liveScoreManager: LiveScoreManager = LiveScoreManager(context)
+
+    companion object {
+        private lateinit var INSTANCE: CoreConfig
+        private val isInitialized = AtomicBoolean()
+
+        // INSTANCE is lateinit, so any getter called before initialize throws
+        // UninitializedPropertyAccessException.
+        private fun getInstance(): CoreConfig {
+            return INSTANCE
+        }
+
+        fun getIdentityCore(): IdentityCore = getInstance().identityManager
+        fun getMenuCore(): MenuCore = getInstance().moreManager
+        fun getStoryCore(): StoryCore = getInstance().storyManager
+        fun getEosStoryCore(): EosStoryCore = getInstance().eosStoryManager
+        fun getLiveScoreCore(): LiveScoreCore = getInstance().liveScoreManager as LiveScoreCore
+        fun getSportsCore(): SportsCore = getInstance().sportsManager
+        fun getInboxCore(): InboxCore = getInstance().inboxManager
+        fun getVenueCore(): VenueCore = getInstance().venueManager
+
+        // Only the first call builds the instance; later calls are ignored, even with a different
+        // Context. getAndSet flips the flag atomically, so two racing callers cannot both
+        // construct one.
+        fun initialize(context: Context) {
+            if (!isInitialized.getAndSet(true))
+                INSTANCE = CoreConfig(context)
+        }
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lanmefen.fcc.network
+
+/**
+ * Declares no members, so implementing it requires nothing.
+ */
+interface SearchCore

@@ -1,0 +1,1 @@
+package com.lanmefen.fcc.presentation

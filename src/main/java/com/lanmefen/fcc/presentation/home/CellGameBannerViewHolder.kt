@@ -1,0 +1,44 @@
+package com.lanmefen.fcc.presentation.home
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.alnovex.emvenue.model.EmkitLiveScoreResponse
+import com.lanmefen.fcc.databinding.CellGameLiveBinding
+import com.lanmefen.fcc.model.GameScore
+import com.lanmefen.fcc.model.LiveStatsWrapper
+
+class CellGameBannerViewHolder(
+        val binding: CellGameLiveBinding,
+        var onTicketClickListener: ((url: String) -> Unit)? = null,
+        var onPreviewClickListener: ((data: EmkitLiveScoreResponse) -> Unit)? = null,
+        var onTuneInClickListener: ((data: EmkitLiveScoreResponse) -> Unit)? = null,
+        var onDeepLinkClickListener: ((deeplinkUrl: String,hasWebUrl:Boolean) -> Unit)? = null,
+        var onLiveStatsClickListener: ((data: String) -> Unit)? = null
+) :
+        RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Each listener's value is passed once at construction, so later reassigning these properties
+     * does not reach gameView.
+     */
+    init {
+        binding.gameView.setOnLiveStatsClick(onLiveStatsClickListener)
+        binding.gameView.setOnDeepLinkClick(onDeepLinkClickListener)
+        binding.gameView.setOnPreviewClick(onPreviewClickListener)
+        binding.gameView.setOnTicketClick(onTicketClickListener)
+        binding.gameView.setOnTuneInClick(onTuneInClickListener)
+    }
+
+    /**
+     * A plain bind(null) resolves to this overload, because the GameScore overload does not accept
+     * null.
+     */
+    fun bind( game: LiveStatsWrapper?){
+        binding.gameView.setMGameDetails(game)
+
+    }
+
+    fun bind( gameScore: GameScore){
+        binding.gameView.setMGameScore(gameScore)
+    }
+}

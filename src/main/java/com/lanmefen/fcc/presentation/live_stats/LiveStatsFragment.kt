@@ -1,0 +1,137 @@
+package com.lanmefen.fcc.presentation.live_stats
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.lanmefen.fcc.R
+import com.lanmefen.fcc.model.LiveStatsWrapper
+import com.lanmefen.fcc.model.live_stats.LiveStatsResponse
+import com.lanmefen.fcc.model.live_stats.cell_data.BenchCellData
+import com.lanmefen.fcc.model.live_stats.cell_data.ResultCellData
+import com.lanmefen.fcc.model.live_stats.cell_data.StartingLineupsCellData
+import com.lanmefen.fcc.model.live_stats.cell_data.StatsCellData
+import com.lanmefen.fcc.presentation.base.FCCBaseActivity
+import com.lanmefen.fcc.presentation.base.FCCBaseFragment
+import com.lanmefen.fcc.utils.extensions.hasGameStarted
+import com.lanmefen.fcc.utils.extensions.timeKickOff
+import com.lanmefen.fcc.utils.helpers.LiveSocketHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LiveStatsFragment : FCCBaseFragment() {
+
+    private val adapter = LiveStatsAdapter()
+
+    private var liveSocketHelper : LiveSocketHelper? = null
+
+    override fun tag(): String = FCCBaseFragment::class.java.simpleName
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // This is null when the host is not an FCCBaseActivity; then no listener is registered and
+        // the screen never refreshes.
+        liveSocketHelper = (activity as? FCCBaseActivity)?.liveSocketHelper
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_live_stats, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
+
+        adapter.setOnBackClick {
+            activity?.onBackPressed()
+        }
+
+        // Each push rebuilds all four cells by merging the fetched data with whatever the push
+        // carries, so a partial push never blanks fields it omits.
+        liveSocketHelper?.addListener{ scoreAndStats->
+
+            launch {
+
+                // first holds the score and club wrapper and second the full live stats response;
+                // either may be null.
+                val gameCounty = liveSocketHelper?.getLiveStatsData()
+                val gameScore : LiveStatsWrapper? = gameCounty?.first
+                val liveStats : LiveStatsResponse? = gameCounty?.second
+                // Data pushed through the socket wins over the fetched live stats.
+                val newScoresData = scoreAndStats?.first
+                val newStatsData = scoreAndStats?.second
+                // This is false when gameScore is null, so missing data is shown as pre-kick-off.
+                val isLive = gameScore?.hasGameStarted() == true
+
+                // timeRemaining shows the clock only once the game has started; before that it
+                // shows the kick-off countdown, or "00:00" if no kick-off time is available.
+                // isTimeRemaining is true when quarterNumber equals "GameEnded" ignoring case, and
+                // the fetched value is checked only when the pushed quarterNumber is null.
+                val result = ResultCellData(
+                    homeTeamLogoUrl = gameScore?.homeClub?.teamLogo,
+                    homeScore = newScoresData?.homeScore ?: gameScore?.liveScore?.homeScore,
+                    hTeamGoals = if (newStatsData?.liveStats?.home?.goals == null)
+                        liveStats?.liveStats?.home?.connectScorersWithGoals(liveStats?.homeTeam?.starting, liveStats?.homeTeam?.bench)
+                    else
+                        newStatsData.liveStats.home.connectScorersWithGoals(liveStats?.homeTeam?.starting, liveStats?.homeTeam?.bench),
+                    awayTeamLogoUrl = gameScore?.visitClub?.teamLogo,
+                    awayScore = newScoresData?.awayScore ?: gameScore?.liveScore?.awayScore,
+                    aTeamGoals = if (newStatsData?.liveStats?.away?.goals == null)
+                        liveStats?.liveStats?.away?.connectScorersWithGoals(liveStats?.awayTeam?.starting, liveStats?.awayTeam?.bench)
+                    else
+                        newStatsData.liveStats.away.connectScorersWithGoals(liveStats?.awayTeam?.starting, liveStats?.awayTeam?.bench),
+                    timeRemaining = if (isLive) newScoresData?.timeRemaining ?: gameScore?.liveScore?.timeRemaining else gameScore?.timeKickOff() ?: "00:00",
+                    isTimeRemaining = newScoresData?.quarterNumber?.equals("GameEnded", ignoreCase = true)?: gameScore?.liveScore?.quarterNumber?.equals("GameEnded", ignoreCase = true),
+                    matchDate = if (isLive) "LIVE" else "COUNTDOWN TO KICK OFF"
+                )
+
+                val stats =  StatsCellData(
+                    homeTeamColor = liveStats?.homeTeam?.color,
+                    homeStats = newStatsData?.liveStats?.home?.matchStats ?: liveStats?.liveStats?.home?.matchStats,
+                    awayTeamColor = liveStats?.awayTeam?.color,
+                    awayStats = newStatsData?.liveStats?.away?.matchStats ?: liveStats?.liveStats?.away?.matchStats
+                )
+
+                // Logos come from result so the lineup header matches the score header. Pushed
+                // cards replace the fetched cards, but players are always resolved against the
+                // fetched squads.
+                val lineUp =  StartingLineupsCellData(
+                    homeTeamLogoUrl = result.homeTeamLogoUrl,
+                    homeTeamAbbrev = liveStats?.homeTeam?.teamAbbrev,
+                    awayTeamLogoUrl = result.awayTeamLogoUrl,
+                    awayTeamAbbrev = liveStats?.awayTeam?.teamAbbrev,
+                    homeStartingCardStatus = liveStats?.homeTeam?.connectCardsToStarting(newStatsData?.liveStats?.home?.cards ?: liveStats?.liveStats?.home?.cards),
+                    homeStartingSubstitutedStatus = (newStatsData?.liveStats?.home ?: liveStats?.liveStats?.home)?.connectPlayersWithSubstitutions(
+                        liveStats?.homeTeam?.starting, liveStats?.homeTeam?.bench, newStatsData?.liveStats?.home?.cards ?: liveStats?.liveStats?.home?.cards),
+                    awayStartingCardStatus = liveStats?.awayTeam?.connectCardsToStarting(newStatsData?.liveStats?.away?.cards ?: liveStats?.liveStats?.away?.cards),
+                    awayStartingSubstitutedStatus = (newStatsData?.liveStats?.away ?: liveStats?.liveStats?.away)?.connectPlayersWithSubstitutions(
+                        liveStats?.awayTeam?.starting, liveStats?.awayTeam?.bench, newStatsData?.liveStats?.away?.cards ?: liveStats?.liveStats?.away?.cards)
+                )
+
+                val bench =  BenchCellData(
+                    homeTeamLogoUrl = result.homeTeamLogoUrl,
+                    homeTeamAbbrev = liveStats?.homeTeam?.teamAbbrev,
+                    awayTeamLogoUrl = result.awayTeamLogoUrl,
+                    awayTeamAbbrev = liveStats?.awayTeam?.teamAbbrev,
+                    homeCardStatus = liveStats?.homeTeam?.connectCardsToBench(newStatsData?.liveStats?.home?.cards ?: liveStats?.liveStats?.home?.cards),
+                    awayCardStatus = liveStats?.awayTeam?.connectCardsToBench(newStatsData?.liveStats?.away?.cards ?: liveStats?.liveStats?.away?.cards)
+                )
+
+                // Adapter updates must run on the main thread, whatever dispatcher launch uses for
+                // the cell building.
+                withContext(Dispatchers.Main){
+                    adapter.refreshData(result, stats, lineUp, bench)
+                }
+            }
+            null
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanmefen.fcc.presentation.more.inbox
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.alnovex.initv2.model.EmkitMessageObject
+import com.lanmefen.fcc.databinding.CellInboxMessageBinding
+
+class CellInboxMessageItemViewHolder(
+    private val binding: CellInboxMessageBinding,
+    var onClick: ((EmkitMessageObject) -> Unit)?
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The listener reads binding.item when tapped, so it reports whatever the latest bind() set.
+     */
+    init {
+        itemView.setOnClickListener {
+            this.onClick?.invoke(binding.item)
+        }
+    }
+
+    fun bind(messageObject: EmkitMessageObject?) {
+        itemView.tag = messageObject
+        binding.item = messageObject
+        binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanmefen.fcc.presentation.more.team.standings
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.lanmefen.fcc.databinding.CellFccConferenceNameBinding
+
+class FCCConferenceNameViewHolder( val biding: CellFccConferenceNameBinding) :
+        RecyclerView.ViewHolder(biding.root) {
+    fun bind(name: String) {
+        biding.name = name
+        // Bind now rather than on the next frame, so the row measures with the new name.
+        biding.executePendingBindings()
+    }
+}
