@@ -25,6 +25,7 @@ import com.lanmefen.utils.analytics.VzAnalyticsManager
 import java.util.Calendar
 import java.util.TimeZone
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import timber.log.Timber
@@ -62,6 +63,7 @@ class FCCincinnatiApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        EventBus.getDefault().register(this)
         FirebaseApp.initializeApp(applicationContext)
 
         galroTro = GalroTroBuilder(this)

@@ -170,7 +170,7 @@ class InitManager(
             "application/json; charset=utf-8".toMediaTypeOrNull()
         )
         // The stored user id is read at send time and passed as returned, possibly null.
-        network.updateUserData(getVzUserId(), body, object : NetworkListener<UserAppData> {
+        network.updateUserData(getVzUserId(), body, object : NetworkListener<UserAppData>() {
             override fun onResponse(
                 request: Request,
                 response: NetworkResponse<UserAppData>
@@ -206,7 +206,7 @@ class InitManager(
      * and triggers the sending of device information.
      */
     override fun initEmKit(identityGuid: String?, listener: EmKitInitListener?) {
-        network.initEmKit(identityGuid, object : NetworkListener<EmKitInit> {
+        network.initEmKit(identityGuid, object : NetworkListener<EmKitInit>() {
             override fun onResponse(
                 request: Request,
                 response: NetworkResponse<EmKitInit>
@@ -250,7 +250,7 @@ class InitManager(
             return
         }
 
-        network.getApplicationInfo(object : NetworkListener<ApplicationData> {
+        network.getApplicationInfo(object : NetworkListener<ApplicationData>() {
             override fun onResponse(
                 request: Request,
                 response: NetworkResponse<ApplicationData>

@@ -6,6 +6,6 @@ import com.alnovex.initv2.model.NotificationCategoryObject
  * Success gives a parsed category list; failure gives a message.
  */
 interface NotificationCategoriesNotifier {
-    fun onSuccess(categories: List<NotificationCategoryObject>)
+    fun onSuccess(categories: MutableList<NotificationCategoryObject>)
     fun onFailure(message: String)
 }

@@ -126,6 +126,13 @@ public class CellFccStandingItemBindingImpl extends CellFccStandingItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Snapshot and clear under the lock. A setter called while binding runs then marks itself
         // dirty for the next pass and is not lost.

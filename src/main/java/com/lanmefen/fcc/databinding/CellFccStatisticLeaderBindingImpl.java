@@ -85,6 +85,13 @@ public class CellFccStatisticLeaderBindingImpl extends CellFccStatisticLeaderBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Snapshot and clear under the lock, so a setPlayer call made while binding runs triggers
         // another pass.

@@ -134,6 +134,13 @@ public class CellScheduleGameHomeBindingImpl extends CellScheduleGameHomeBinding
         super.requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
     /**
      * A null item leaves every boolean false and every string null. Preview, recap, buy-tickets
      * and tune-in are then visible, while the partner logo and the info view are gone.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.work.R;
+import com.lanmefen.fcc.R;
 
 /**
  * Binds a SearchResultItem to a search result cell. Bit 0x1 marks a new item and bit 0x2 marks a
@@ -90,6 +90,13 @@ public class CellSearchItemBindingImpl extends CellSearchItemBinding  {
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

@@ -25,33 +25,33 @@ data class MockRosterItem(
     val twitter_profile_url: String,
     val weight: String
 ) : IPlayer {
-    override fun getId(): String {
+    override val id: String get() {
         // The numeric profile_id becomes the string id, so 42 becomes "42".
         return profile_id.toString()
     }
 
-    override fun getFullName(): String {
+    override val fullName: String get() {
         // Joined with a single space, so an empty last_name leaves a trailing space, e.g. "Ana ".
         return "$first_name $last_name"
     }
 
-    override fun getPosition(): String {
+    override val position: String get() {
         return player_position
     }
 
-    override fun getHT(): String {
+    override val HT: String get() {
         return height
     }
 
-    override fun getWT(): String {
+    override val WT: String get() {
         return weight
     }
 
-    override fun getNumber(): String {
+    override val number: String get() {
         return player_number
     }
 
-    override fun getImageUrl(): String {
+    override val imageUrl: String get() {
         return profile_image_path
     }
 }

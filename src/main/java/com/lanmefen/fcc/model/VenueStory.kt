@@ -31,7 +31,7 @@ data class VenueStory(
     var weblinkUrl: String? = null,
     ) : Parcelable, IListItem {
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         // A missing id maps to "", so every story without an id shares the same item id.
         return id ?: ""
     }

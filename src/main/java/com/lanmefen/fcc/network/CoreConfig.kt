@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Holds one instance of each service core. It is built once by initialize and read only through
- * the companion getters.
+ * the companion properties.
  */
 class CoreConfig private constructor(context: Context) {
     var identityManager: IdentityCore = IdentityManager(context)
@@ -39,20 +39,19 @@ class CoreConfig private constructor(context: Context) {
         private lateinit var INSTANCE: CoreConfig
         private val isInitialized = AtomicBoolean()
 
-        // INSTANCE is lateinit, so any getter called before initialize throws
-        // UninitializedPropertyAccessException.
-        private fun getInstance(): CoreConfig {
-            return INSTANCE
+        // INSTANCE is lateinit, so before initialize the getters give null.
+        private fun getInstance(): CoreConfig? {
+            return if (this::INSTANCE.isInitialized) INSTANCE else null
         }
 
-        fun getIdentityCore(): IdentityCore = getInstance().identityManager
-        fun getMenuCore(): MenuCore = getInstance().moreManager
-        fun getStoryCore(): StoryCore = getInstance().storyManager
-        fun getEosStoryCore(): EosStoryCore = getInstance().eosStoryManager
-        fun getLiveScoreCore(): LiveScoreCore = getInstance().liveScoreManager as LiveScoreCore
-        fun getSportsCore(): SportsCore = getInstance().sportsManager
-        fun getInboxCore(): InboxCore = getInstance().inboxManager
-        fun getVenueCore(): VenueCore = getInstance().venueManager
+        val identityCore: IdentityCore? get() = getInstance()?.identityManager
+        val menuCore: MenuCore? get() = getInstance()?.moreManager
+        val storyCore: StoryCore? get() = getInstance()?.storyManager
+        val eosStoryCore: EosStoryCore? get() = getInstance()?.eosStoryManager
+        val liveScoreCore: LiveScoreCore? get() = getInstance()?.liveScoreManager
+        val sportsCore: SportsCore? get() = getInstance()?.sportsManager
+        val inboxCore: InboxCore? get() = getInstance()?.inboxManager
+        val venueCore: VenueCore? get() = getInstance()?.venueManager
 
         // Only the first call builds the instance; later calls are ignored, even with a different
         // Context. getAndSet flips the flag atomically, so two racing callers cannot both

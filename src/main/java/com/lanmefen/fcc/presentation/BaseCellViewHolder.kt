@@ -13,7 +13,7 @@ class BaseCellViewHolder(
         // Reads binding.item at click time, so this single listener follows whichever item was
         // bound last.
         itemView.setOnClickListener {
-            onClick?.invoke(binding.item)
+            binding.item?.let { onClick?.invoke(it) }
         }
     }
 

@@ -54,9 +54,9 @@ class FCCHostFragment : FCCBaseFragment() {
             // no activity it stays null and the list gets no adapter.
             searchAdapter =
                 SearchAdapter(
-                    font = ResourcesCompat.getFont(it, R.font.lato_bold),
-                    highlightColor = ContextCompat.getColor(it, R.color.orange),
-                    onClick = {
+                    typeface = ResourcesCompat.getFont(it, R.font.lato_bold),
+                    colorInt = ContextCompat.getColor(it, R.color.orange),
+                    listener = {
                         launch {
                             hideSearch()
                             hideKeyboard()
@@ -134,8 +134,8 @@ class FCCHostFragment : FCCBaseFragment() {
         val layout = requireView().findViewById<LinearLayout>(R.id.search_layout)
 
         // Clears results and highlight from the previous search before reopening.
-        searchAdapter?.setData(null)
-        searchAdapter?.setSearchText("")
+        searchAdapter?.data = null
+        searchAdapter?.searchText = ""
         // Stops the keyboard from resizing the window while search is open.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         requireView().findViewById<SearchView>(R.id.search_view)?.isFocusable = true
@@ -164,7 +164,7 @@ class FCCHostFragment : FCCBaseFragment() {
 
     private fun setUpNavigation(navigationView: BottomNavigationView) {
         activity?.let {
-            val navController = getChildNavController(it)
+            val navController = it.getChildNavController()
             // Without a child nav controller the bottom bar is left unbound.
             if (navController != null) {
                 NavigationUI.setupWithNavController(navigationView, navController)
@@ -180,11 +180,11 @@ class FCCHostFragment : FCCBaseFragment() {
             launch(Dispatchers.IO) {
                 (CoreConfig.venueCore?.getSearchResults(searchQuery) ?: emptyList()).also {
                     withContext(Dispatchers.Main) {
-                        searchAdapter?.setSearchText(searchQuery)
+                        searchAdapter?.searchText = searchQuery
                         // Results can arrive after the user has cleared the field; skipping them
                         // then keeps a stale list from reappearing over the already-emptied one.
                         if (searchQuery.isNotEmpty()) {
-                            searchAdapter?.setData(it.toMutableList())
+                            searchAdapter?.data = it.toMutableList()
                         }
                     }
                 }
@@ -250,8 +250,8 @@ class FCCHostFragment : FCCBaseFragment() {
                         if (newText.isNullOrEmpty()) {
                             // search is blank, don't wait,
                             // clear now
-                            searchAdapter?.setData(null)
-                            searchAdapter?.setSearchText("")
+                            searchAdapter?.data = null
+                            searchAdapter?.searchText = ""
                         } else {
                             // This handler is the SearchView's own; it is null while the view is
                             // detached, and then no search is scheduled.

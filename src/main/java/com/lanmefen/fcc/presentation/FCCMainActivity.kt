@@ -64,8 +64,8 @@ class FCCMainActivity : FCCBaseActivity(), CoroutineScope {
         // Only a successful GalroTro OAuth result is handled. Other request codes and non-OK
         // results are ignored.
         if (requestCode == OAuthClient.REQUEST_OAUTH && resultCode == OAuthClient.RESULT_OK) {
-            // An empty local profile is set before login. It is replaced only when login succeeds
-            // with a non-null response.
+            // An empty local profile is set before login. It is replaced when login succeeds with a
+            // non-null response, and dropped again when login fails.
             DataCache.profile = IdentityUserObjectLocal()
             // If the extra, the token or its value is missing, the token falls back to an empty
             // string.
@@ -97,6 +97,7 @@ class FCCMainActivity : FCCBaseActivity(), CoroutineScope {
 
                 override fun onFailure(status: Int, errorMessage: String?) {
                     Timber.d(errorMessage)
+                    DataCache.profile = null
                 }
             })
         }
@@ -140,7 +141,7 @@ class FCCMainActivity : FCCBaseActivity(), CoroutineScope {
 
     private fun openSignInSingUpScreen()
     {
-        NavigationCommand.NavigateHostTo(R.id.landingFragment)
+        performNavigationCommand(NavigationCommand.NavigateHostTo(R.id.landingFragment))
     }
 
 }

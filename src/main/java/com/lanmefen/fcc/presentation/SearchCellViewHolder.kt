@@ -23,16 +23,16 @@ class SearchCellViewHolder(val binding: CellSearchItemBinding, val listener: ((d
             val spanString = SpannableString(item?.title)
             // Matching is case-insensitive under Locale.US. For example, "cin" is found at 0 in
             // "Cincinnati".
-            var startIndex = item?.title?.toLowerCase(Locale.US)?.indexOf(
-                searchText.toLowerCase(
+            var startIndex = item?.title?.lowercase(Locale.US)?.indexOf(
+                searchText.lowercase(
                     Locale.US
                 )
             ) ?: 0
             // Each search restarts one past the last hit, so overlapping matches count. "aa" in
             // "aaa" hits at 0 and 1.
             while (startIndex >= 0) {
-                startIndex = item?.title?.toLowerCase(Locale.US)?.indexOf(
-                    searchText.toLowerCase(
+                startIndex = item?.title?.lowercase(Locale.US)?.indexOf(
+                    searchText.lowercase(
                         Locale.US
                     ), startIndex + 1
                 ) ?: 0

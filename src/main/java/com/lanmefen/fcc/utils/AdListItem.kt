@@ -3,7 +3,7 @@ package com.lanmefen.fcc.utils
 import com.lanmefen.fcc.model.IListItem
 
 class AdListItem(private val id: Int): IListItem {
-    override fun getItemId(): String {
+    override val itemId: String get() {
        return "adId$id"
     }
 }

@@ -11,7 +11,7 @@ object DataCache {
     var profile: IdentityUserObjectLocal? = null
 
     var anonymousUser = false
-    var isLoggedInWithFB = false
+    var loggedInWithFB = false
 
     val homeAdList = ArrayList<MenuItem>()
     val homeStoryList = ArrayList<VenueStory>()

@@ -10,7 +10,7 @@ class TypeFaceWebview(context: Context, attr : AttributeSet? = null) : TypefaceW
     /**
      * Maps a font resource to its file name, and any unknown resource falls back to lato.ttf.
      */
-    override fun getFontNameFromRes(res: Int): String? {
+    override fun getFontNameFromRes(res: Int): String {
         return when (res) {
             R.font.lato -> {
                 "lato.ttf"

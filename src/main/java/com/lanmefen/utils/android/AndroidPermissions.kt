@@ -82,6 +82,7 @@ class AndroidPermissions : AppCompatActivity() {
             // away.
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                 listener.onResult(mapOf(Manifest.permission.ACCESS_FINE_LOCATION to PackageManager.PERMISSION_GRANTED))
+                return
             }
 
             requestBackgroundPermissions = background
@@ -102,6 +103,7 @@ class AndroidPermissions : AppCompatActivity() {
             // Below M, storage access is granted at install time and reported as granted.
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                 listener.onResult(mapOf(Manifest.permission.READ_EXTERNAL_STORAGE to PackageManager.PERMISSION_GRANTED))
+                return
             }
 
             requestStorageWritePermission = write
@@ -295,8 +297,6 @@ class AndroidPermissions : AppCompatActivity() {
             returnResults()
         } else {
 
-            // Prompt for location access, always including background
-            permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION,)
             // On Q, foreground and background location may be requested together in one dialog.
             displayRationaleAndRequest("Ok", FOREGROUND_REQUEST_CODE, permissions)
 

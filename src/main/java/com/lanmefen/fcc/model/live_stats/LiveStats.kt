@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class LiveStats(
 	@SerializedName("away") val away: TeamLiveStats?,
@@ -39,10 +40,10 @@ data class LiveStats(
 		 */
 		override fun createFromParcel(parcel: Parcel): LiveStats = LiveStats(
 			if (parcel.readInt() != 0) {
-				TeamLiveStats.CREATOR.createFromParcel(parcel) as TeamLiveStats
+				parcelableCreator<TeamLiveStats>().createFromParcel(parcel)
 			} else null,
 			if (parcel.readInt() != 0) {
-				TeamLiveStats.CREATOR.createFromParcel(parcel) as TeamLiveStats
+				parcelableCreator<TeamLiveStats>().createFromParcel(parcel)
 			} else null
 		)
 

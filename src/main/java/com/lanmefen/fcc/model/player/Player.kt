@@ -7,7 +7,7 @@ import java.util.Locale
 data class Player(
     val height: String?,
     val weight: String?,
-    @SerializedName("profile_id") val id: Int?,
+    @SerializedName("profile_id") val id_2: Int?,
     @SerializedName(value = "profile_name", alternate = ["profileName"]) val name: String?,
     @SerializedName(value = "first_name", alternate = ["firstName"]) val firstName: String?,
     @SerializedName(value = "last_name", alternate = ["lastName"]) val lastName: String?,
@@ -24,23 +24,23 @@ data class Player(
     @SerializedName("age") val age: String?,
     @SerializedName("dob") val dateOfBirth: String?,
 ) : IPlayer {
-    override fun getId(): String {
+    override val id: String get() {
         // A missing id becomes an empty string, not "null".
-        return id?.toString() ?: ""
+        return id_2?.toString() ?: ""
     }
 
-    override fun getFullName(): String {
+    override val fullName: String get() {
         return name ?: ""
     }
 
-    override fun getPosition(): String {
+    override val position: String get() {
         // Locale.US keeps lowercasing independent of the device locale, so "FORWARD" becomes
         // "Forward".
         return playerPositionDescription?.lowercase(Locale.US)?.capitalize() ?: ""
     }
 
     // Height is given in inches; a non-numeric value is returned unchanged
-    override fun getHT(): String {
+    override val HT: String get() {
         return height?.let {
             try {
                 // Example: "74" gives 6' 2". toInt rejects blanks and decimals such as "74.5",
@@ -55,15 +55,15 @@ data class Player(
         } ?: ""
     }
 
-    override fun getWT(): String {
+    override val WT: String get() {
         return weight ?: ""
     }
 
-    override fun getNumber(): String {
+    override val number: String get() {
         return playerNumber ?: ""
     }
 
-    override fun getImageUrl(): String {
+    override val imageUrl: String get() {
         // A non-null thumbnail wins even when empty; the profile image is only the fallback.
         return thumbnailImage ?: profileImage ?: ""
     }

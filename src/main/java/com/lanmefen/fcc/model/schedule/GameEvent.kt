@@ -53,7 +53,7 @@ data class GameEvent(
      */
     override fun tuneInShowAudioStream(): Boolean = venue?.id != 372
 
-    override fun getScheduleTrackName(): String {
+    override val scheduleTrackName: String get() {
         return "${this.homeClub} vs ${this.awayClub} ${
             try {
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
@@ -67,19 +67,19 @@ data class GameEvent(
         }"
     }
 
-    override fun getScheduleId(): String = gameId ?: ""
+    override val scheduleId: String get() = gameId ?: ""
 
-    override fun getScheduleDate(): String = "${gameDate ?: ""} ${startTime ?: ""}"
+    override val scheduleDate: String get() = "${gameDate ?: ""} ${startTime ?: ""}"
     /**
      * Start time is read as UTC and shown in America/New_York. For example, "2023-07-15 23:30"
      * gives "Saturday, July 15, 2023  07:30 PM ET". Returns "" when the date or time cannot be
      * parsed.
      */
-    override fun getScheduleDisplayDate(): String {
+    override val scheduleDisplayDate: String get() {
         val date = try {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-            dateFormat.parse(getScheduleDate())
+            dateFormat.parse(scheduleDate)
         } catch (e: Exception) {
             null
         }
@@ -98,7 +98,7 @@ data class GameEvent(
      * Uses 24-hour time with no space before ET. For example, "2023-07-15 23:30" UTC gives
      * "19:30ET".
      */
-    override fun getScheduleTime(): String {
+    override val scheduleTime: String get() {
         // Format: "yyyy-MM-dd HH:mm" and output: "H:mm'ET'"
         if (period.equals("postponed", true) && (final == null || final == false)) {
             return "Postponed"
@@ -106,7 +106,7 @@ data class GameEvent(
         val date = try {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-            dateFormat.parse(getScheduleDate())
+            dateFormat.parse(scheduleDate)
         } catch (e: Exception) {
             null
         }
@@ -117,7 +117,7 @@ data class GameEvent(
         } ?: ""
     }
 
-    override fun getSchedulePlace(): String {
+    override val schedulePlace: String get() {
         return venueName ?: ""
     }
 
@@ -125,29 +125,29 @@ data class GameEvent(
      * Any homeAwayGame value other than "home", including null, is treated as away and gets the
      * "at " prefix.
      */
-    override fun getScheduleOpponent(): String {
+    override val scheduleOpponent: String get() {
         // Derive opponent from home/away
-        return if (getScheduleIsHomeGame()) {
+        return if (scheduleIsHomeGame) {
             awayTeamFullName ?: ""
         } else {
             "at ${homeTeamFullName ?: ""}"
         }
     }
 
-    override fun getScheduleInfo(): String = GameHelper.getGameInfo(gameId)
+    override val scheduleInfo: String get() = GameHelper.getGameInfo(gameId)
 
-    override fun getScheduleHomeLogo(): String = homeTeamIcon ?: ""
+    override val scheduleHomeLogo: String get() = homeTeamIcon ?: ""
 
     /**
      * Scores stay blank until the game is final, even if a score is present.
      */
-    override fun getScheduleHomeScore(): String {
+    override val scheduleHomeScore: String get() {
         return if (final == true)   (homeScore?.toString().orEmpty()) else ""
     }
 
-    override fun getScheduleAwayLogo(): String = visitTeamIcon ?: ""
+    override val scheduleAwayLogo: String get() = visitTeamIcon ?: ""
 
-    override fun getScheduleAwayScore(): String {
+    override val scheduleAwayScore: String get() {
         return if (final == true) (awayScore?.toString().orEmpty()) else ""
     }
 
@@ -155,7 +155,7 @@ data class GameEvent(
      * Parsing is in UTC, but the output format uses the device's default time zone. On a New York
      * device, "2023-07-01 02:00" gives "2023-06".
      */
-    override fun getScheduleDateKey(): String {
+    override val scheduleDateKey: String get() {
         // Month key as yyyy-MM from gameDate and startTime (UTC)
         var formatInput = "${this.gameDate} ${this.startTime}"
         var parsed = try {
@@ -173,7 +173,7 @@ data class GameEvent(
      * The day is formatted in the device's default time zone. On a New York device, "2023-07-01
      * 02:00" UTC gives "2023-06-30".
      */
-    override fun getScheduleCalendarKey(): String {
+    override val scheduleCalendarKey: String get() {
         // Day key as yyyy-MM-dd from gameDate and startTime (UTC)
         var formatInput = "${this.gameDate} ${this.startTime}"
         var parsed = try {
@@ -187,7 +187,7 @@ data class GameEvent(
         }.orEmpty()
     }
 
-    override fun getScheduleIsHomeGame(): Boolean {
+    override val scheduleIsHomeGame: Boolean get() {
         // Determine home/away if possible
         return "home".equals(homeAwayGame, ignoreCase = true)
     }
@@ -195,51 +195,45 @@ data class GameEvent(
     /**
      * Only a positive sponsor id shows the extra logo. Zero or negative hides it.
      */
-    override fun getScheduleExtraLogoShow(): Boolean {
-        if(getScheduleSponsorId() > 0) {
+    override val scheduleExtraLogoShow: Boolean get() {
+        if(scheduleSponsorId > 0) {
             return true
         }
         return false
     }
 
-    override fun getScheduleGameHasEnded(): Boolean = final == true
+    override val scheduleGameHasEnded: Boolean get() = final == true
 
-    override fun getScheduleTicketUrl(): String? = ticketMasterUrl
+    override val scheduleTicketUrl: String? get() = ticketMasterUrl
 
-    override fun getScheduleTravel(): String? {
+    override val scheduleTravel: String? get() {
         return venue?.website
     }
 
-    override fun getScheduleRecap(): String? = recapArticleId
+    override val scheduleRecap: String? get() = recapArticleId
 
-    override fun getSchedulePreview(): String? = previewArticleId
+    override val schedulePreview: String? get() = previewArticleId
 
-    override fun getScheduleSponsorId(): Int = GameHelper.getSponsorId(gameId)
+    override val scheduleSponsorId: Int get() = GameHelper.getSponsorId(gameId)
 
     /**
      * This is declared outside the constructor, so equals, hashCode, copy and the parcel all
      * ignore it. Copies and unparcelled instances start as false.
      */
-    private var scheduleNextGame: Boolean = false
-
-    override fun getScheduleNextGame(): Boolean = scheduleNextGame
-
-    override fun setScheduleNextGame(isNext: Boolean) {
-        scheduleNextGame = isNext
-    }
+    override var scheduleNextGame: Boolean = false
 
     /**
      * Calendar.MONTH is zero-based, so 2 is March: January and February games hide the button. The
      * month is taken in the device's time zone. An unparseable date falls back to the current
      * month.
      */
-    override fun getHideRecapPreviewButton(): Boolean {
+    override val hideRecapPreviewButton: Boolean get() {
         // month of the game date, falling back to today
         var currentMonth = Calendar.getInstance().apply {
             time = try {
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
-                sdf.parse(getScheduleDate()) ?: Date()
+                sdf.parse(scheduleDate) ?: Date()
             } catch (e: Exception) { Date() }
         }[Calendar.MONTH]
         // if the month is before March, hide the recap/preview button
@@ -247,9 +241,9 @@ data class GameEvent(
 
     }
 
-    override fun getHidePreviewButton(): Boolean = previewArticleId.isNullOrBlank() || getHideRecapPreviewButton()
+    override val hidePreviewButton: Boolean get() = previewArticleId.isNullOrBlank() || hideRecapPreviewButton
 
-    override fun getHideRecapButton(): Boolean = recapArticleId.isNullOrBlank() || getHideRecapPreviewButton()
+    override val hideRecapButton: Boolean get() = recapArticleId.isNullOrBlank() || hideRecapPreviewButton
 
     /**
      * Parcelable implementation

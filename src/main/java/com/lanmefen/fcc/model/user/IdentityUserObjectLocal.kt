@@ -68,10 +68,10 @@ data class IdentityUserObjectLocal(
         get() = externalUserIds[FB_EMAIL]
 
     /**
-     * Existing keys are overwritten.
+     * Existing keys are overwritten; entries with a null value are skipped.
      */
-    fun updateExternalIds(dataToAdd: Map<String, String>) {
-        externalUserIds.putAll(dataToAdd)
+    fun updateExternalIds(dataToAdd: Map<String, String?>) {
+        dataToAdd.forEach { (key, value) -> if (value != null) externalUserIds[key] = value }
     }
 
     /**

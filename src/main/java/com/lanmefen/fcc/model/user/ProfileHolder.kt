@@ -7,7 +7,7 @@ data class ProfileHolder(var externalUserIds: ExternalUserIds, var userProfile: 
     /**
      * Entries with a null name are dropped, and a repeated name keeps its last value.
      */
-    fun getUserProperties(): Map<String, String?> {
+    val userProperties: Map<String, String?> get() {
         return userProfile.filter { it.propertyName != null }.map {  property ->
             property.propertyName!! to property.propertyValue
         }.toMap()

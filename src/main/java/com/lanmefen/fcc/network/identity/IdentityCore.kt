@@ -17,13 +17,13 @@ interface IdentityCore {
 
     suspend fun callFBSignIn(userId: String, accessToken: String): Response<Boolean>
 
-    suspend fun callSignUp(registerUserModel: RegisterUserModel): Response<VzUserProfile>
+    suspend fun callSignUp(registerUserModel: RegisterUserModel?): Response<VzUserProfile?>
 
     suspend fun callSignIn(username: String, password: String): Response<Boolean>
 
     suspend fun getUserData(): Response<Boolean>
 
-    suspend fun updateUserInfo(userData: HashMap<String, String>?): Response<Boolean>
+    suspend fun updateUserInfo(userData: HashMap<String, String>): Response<Boolean>
 
     suspend fun callAnonymousUser(): Response<Boolean>
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class IdentityManager (context: Context) : IdentityCore {
     private val mEmkitMaster: EmkitMaster = EmkitMaster.getInstance(context)
 
-    override suspend fun callSignUp(registerUserModel: RegisterUserModel?): Response<VzUserProfile> {
+    override suspend fun callSignUp(registerUserModel: RegisterUserModel?): Response<VzUserProfile?> {
 
         // A null model yields a user with every field null, which is still sent for registration.
         val emvUserData = EmvUserData()
@@ -247,7 +247,7 @@ class IdentityManager (context: Context) : IdentityCore {
     private suspend fun signIn(
         username: String,
         password: String
-    ): Response<VzUserProfile> {
+    ): Response<VzUserProfile?> {
         return suspendCoroutine { continuation ->
             mEmkitMaster.loginUser(EmvUserData().apply {
                 this.userName = username
@@ -279,7 +279,7 @@ class IdentityManager (context: Context) : IdentityCore {
         }
     }
 
-    private suspend fun autoSignIn(): Response<VzUserProfile> {
+    private suspend fun autoSignIn(): Response<VzUserProfile?> {
         return suspendCoroutine { continuation ->
             mEmkitMaster.autoSignIn(object : VzLoginNotifier {
                 override fun onSuccess(profile: VzUserProfile?) {

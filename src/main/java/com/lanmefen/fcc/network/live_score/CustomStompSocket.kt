@@ -51,6 +51,7 @@ class CustomStompSocket {
                      LifecycleEvent.Type.CLOSED -> {
                          Timber.d("STOMP_SOCKET Connection CLOSED")
                      }
+                     else -> {}
                  }
              } catch (e: Exception) {
 

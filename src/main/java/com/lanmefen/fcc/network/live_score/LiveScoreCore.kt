@@ -8,7 +8,7 @@ import java.io.IOException
 
 interface LiveScoreCore {
 
-    suspend fun checkGameDay(): LiveStatsWrapper
+    suspend fun checkGameDay(): LiveStatsWrapper?
     /**
      * Only getLiveStats declares IOException, so Java callers must handle it there alone.
      */

@@ -229,7 +229,7 @@ abstract class FCCBaseFragment : Fragment(), CoroutineScope {
                 getString(R.string.login_request_positive), getString(R.string.login_request_negative), {
                     activity?.let {
                         // The original url goes with the landing-page command.
-                        performNavigationCommand(it, NavigationCommand.BackToLandingPage(url))
+                        it.performNavigationCommand(NavigationCommand.BackToLandingPage(url))
                     }
                 })
         } else {
@@ -238,7 +238,7 @@ abstract class FCCBaseFragment : Fragment(), CoroutineScope {
                 if (uri != null) {
                     customAnim = useCustomAnim
                     if (uri.scheme == "http" || uri.scheme == "https") {
-                        return handleDeepLink("fccapp://webview?url=$uri", userSignInRequired)
+                        return handleDeepLink("fccapp://webview?url=${Uri.encode(url)}", userSignInRequired)
                     }
                     when (uri.host) {
                         "home" -> {
@@ -254,14 +254,14 @@ abstract class FCCBaseFragment : Fragment(), CoroutineScope {
                             // If no label can be read, "" is compared, so the link is sent to
                             // team. If TeamFragment is already showing, the link falls through to
                             // the generic navigation below.
-                            if (((activity?.let { getChildNavController(it)?.currentDestination?.label })
+                            if (((activity?.let { it.getChildNavController()?.currentDestination?.label })
                                     ?: "") != TeamFragment::class.java.simpleName) {
                                 return handleDeepLink("fccapp://team?deeplink=$uri", userSignInRequired)
                             }
                         }
                         "tab" -> {
                             activity?.let {
-                                return performNavigationCommand(it, NavigationCommand.NavigateToDeeplink(uri,
+                                return it.performNavigationCommand(NavigationCommand.NavigateToDeeplink(uri,
                                     animation = NoneAnimation()))
                             }
                         }
@@ -283,7 +283,7 @@ abstract class FCCBaseFragment : Fragment(), CoroutineScope {
                     }
                     // Unmatched hosts and player links already on the team screen get the default
                     // navigation animation.
-                    activity?.let { performNavigationCommand(it, NavigationCommand.NavigateToDeeplink(uri)) }
+                    activity?.let { it.performNavigationCommand(NavigationCommand.NavigateToDeeplink(uri)) }
                 }
             }
         }

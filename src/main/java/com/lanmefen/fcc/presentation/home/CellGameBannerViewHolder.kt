@@ -22,11 +22,11 @@ class CellGameBannerViewHolder(
      * does not reach gameView.
      */
     init {
-        binding.gameView.setOnLiveStatsClick(onLiveStatsClickListener)
-        binding.gameView.setOnDeepLinkClick(onDeepLinkClickListener)
-        binding.gameView.setOnPreviewClick(onPreviewClickListener)
-        binding.gameView.setOnTicketClick(onTicketClickListener)
-        binding.gameView.setOnTuneInClick(onTuneInClickListener)
+        binding.gameView.onLiveStatsClick = onLiveStatsClickListener
+        binding.gameView.onDeepLinkClick = onDeepLinkClickListener
+        binding.gameView.onPreviewClick = onPreviewClickListener
+        binding.gameView.onTicketClick = onTicketClickListener
+        binding.gameView.onTuneInClick = onTuneInClickListener
     }
 
     /**
@@ -34,11 +34,11 @@ class CellGameBannerViewHolder(
      * null.
      */
     fun bind( game: LiveStatsWrapper?){
-        binding.gameView.setMGameDetails(game)
+        binding.gameView.mGameDetails = game
 
     }
 
     fun bind( gameScore: GameScore){
-        binding.gameView.setMGameScore(gameScore)
+        binding.gameView.mGameScore = gameScore
     }
 }

@@ -10,7 +10,7 @@ class CellHomeAdViewHolder(val binding: CellHomeAdBinding, var onClick: ((item: 
     init {
         // binding.item is read at click time, so the click reports the most recently bound item.
         binding.root.setOnClickListener {
-            onClick?.invoke(binding.item)
+            binding.item?.let { onClick?.invoke(it) }
         }
     }
 

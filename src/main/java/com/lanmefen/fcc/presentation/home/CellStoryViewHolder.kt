@@ -10,7 +10,7 @@ class CellStoryViewHolder(val binding: CellStoryBinding, onClick: ((artefact: Ve
     init {
         binding.root.setOnClickListener {
             // binding.item is read when clicked, so the click reports the latest bound story.
-            onClick?.invoke(binding.item)
+            binding.item?.let { onClick?.invoke(it) }
         }
     }
 

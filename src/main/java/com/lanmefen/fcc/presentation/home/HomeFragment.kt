@@ -30,7 +30,7 @@ import com.lanmefen.fcc.presentation.schedule.tune_in.TuneInDialog
 import com.lanmefen.fcc.utils.DataCache
 import com.lanmefen.fcc.utils.analytics.Tracker
 import com.lanmefen.fcc.utils.analytics.TrackerEvents
-import com.lanmefen.fcc.utils.extensions.getName
+import com.lanmefen.fcc.utils.extensions.name
 import com.lanmefen.fcc.utils.extensions.openAppOrShop
 import com.lanmefen.fcc.utils.extensions.showEspnButton
 import com.lanmefen.fcc.utils.extensions.showEspnPlusButton
@@ -76,9 +76,11 @@ class HomeFragment : FCCBaseFragment(), IHome {
         super.onAttach(context)
         (activity as? FCCMainActivity)?.let {
             // A pending initial deep link is handled as soon as the fragment attaches, with the
-            // second argument false. A null or empty link is skipped.
+            // second argument false, and then cleared so a later attach does not open it again.
+            // A null or empty link is skipped.
             if ((it.initialDeeplink?.length ?: 0) > 0) {
                 handleDeepLink(it.initialDeeplink, false)
+                it.initialDeeplink = null
             }
         }
     }
@@ -114,7 +116,7 @@ class HomeFragment : FCCBaseFragment(), IHome {
         requireView().findViewById<ImageButton>(R.id.qb_button)?.setOnClickListener { v ->
             (v.tag as? MenuItem)?.let {
                 Tracker.track(TrackerEvents.FCCHomeGameDayFloatingTicketEvent())
-                handleDeepLink(it.checkedDeepLink)
+                handleDeepLink(it.getCheckedDeepLink())
             }
         }
 
@@ -122,25 +124,25 @@ class HomeFragment : FCCBaseFragment(), IHome {
 
         requireView().findViewById<RecyclerView>(R.id.recycler)?.let {
             homeAdapter.apply {
-                setRatingActionListener(this@HomeFragment.ratingActionListener)
-                setOnLiveStatsClickListener {
+                ratingActionListener = this@HomeFragment.ratingActionListener
+                onLiveStatsClickListener = {
                     handleDeepLink("fccapp://livestats")
                 }
-                setOnDeepLinkListener { deepLink, isPreviewOrRecap ->
+                onDeepLinkListener = { deepLink, isPreviewOrRecap ->
                     handleDeepLink(deepLink, isPreviewOrRecap ?: false)
                 }
-                setOnPreviewClickListener { gameScore ->
-                    handleDeepLink("fccapp://story?id=${gameScore.matchCenterUrl}&isPreviewOrRecap=true")
+                onPreviewClickListener = { gameScore ->
+                    handleDeepLink("fccapp://story?id=${gameScore?.matchCenterUrl}&isPreviewOrRecap=true")
                 }
-                setOnTicketClickListener {
+                onTicketClickListener = {
                     handleDeepLink(it)
                 }
-                setOnTuneInClickListener { gameScore ->
-                    if (tuneInDialog == null) {
+                onTuneInClickListener = { gameScore ->
+                    if (tuneInDialog == null && gameScore != null) {
                         activity?.let { activity ->
                             Tracker.track(
                                 TrackerEvents.FCCHomeGameDayTuneInEvent(
-                                    gameScore.getName()
+                                    gameScore.name
                                 )
                             )
 
@@ -156,7 +158,7 @@ class HomeFragment : FCCBaseFragment(), IHome {
                                 ).apply {
                                     // Only the listed experience names are tracked; any other name
                                     // opens its stream without an event.
-                                    setOnStreamClick { url, experienceName ->
+                                    onStreamClick = { url, experienceName ->
                                         when (experienceName) {
                                             "WDJO", "TuneIn" -> Tracker.track(
                                                 TrackerEvents.FCCScheduleTuneInAudioEvent(
@@ -226,13 +228,14 @@ class HomeFragment : FCCBaseFragment(), IHome {
                 when (val response =
                     withContext(Dispatchers.Default) { CoreConfig.menuCore?.getHomeAd() }) {
                     is SuccessResponse -> DataCache.homeAdList.addAll(response.responseData)
+                    else -> {}
                 }
             }
             // The live game comes from the socket helper's cached data. Game-day banner items are
             // attached to it, with an empty list when the request fails.
             game = (activity as? FCCMainActivity)?.liveSocketHelper?.getLiveStatsData()?.first
             game?.let { liveStatsWrapper ->
-                liveStatsWrapper.setGameDayMenuItem(
+                liveStatsWrapper.gameDayMenuItem = (
                     (CoreConfig.menuCore?.getGameBannerMenuItems() as? SuccessResponse)?.responseData
                         ?: listOf()
                 )
@@ -240,7 +243,7 @@ class HomeFragment : FCCBaseFragment(), IHome {
 
             // The adapter and progress views are touched only on the main dispatcher.
             withContext(Dispatchers.Main) {
-                homeAdapter.setData(prepareList())
+                homeAdapter.data = prepareList()
                 hideProgress()
                 showTutorial()
             }
@@ -293,19 +296,19 @@ class HomeFragment : FCCBaseFragment(), IHome {
                     )
                 } ?: arrayListOf()
             )
-            homeAdapter.setData(prepareList())
+            homeAdapter.data = prepareList()
             hideProgress()
         }
     }
 
-    override fun onTopAdClicked(item: MenuItem?) {
-        handleDeepLink(item?.checkedDeepLink)
+    override fun onTopAdClicked(item: MenuItem) {
+        handleDeepLink(item?.getCheckedDeepLink())
         item?.let {
             Tracker.track(TrackerEvents.FCCHomeAdBannerEvent(it.subMenuId, it.title ?: ""))
         }
     }
 
-    override fun onStoryClicked(story: VenueStory?) {
+    override fun onStoryClicked(story: VenueStory) {
         story?.let {
             handleDeepLink("fccapp://story?id=${it.id}")
         }
@@ -326,7 +329,7 @@ class HomeFragment : FCCBaseFragment(), IHome {
             qbButton.isVisible = success
         }
         list.addAll(DataCache.homeAdList)
-        list.addAll(DataCache.homeStoryList.addAdItemToList(4))
+        list.addAll(addAdItemToList(DataCache.homeStoryList, 4))
         if (!PreferenceHelper.didUserDoRating(context)) {
             // The game tile at the top shifts the rating tile down by one
             val position = if (game?.isSuccess == true) 7 else 6
@@ -356,6 +359,7 @@ class HomeFragment : FCCBaseFragment(), IHome {
                             it.tag = menuItem
                         }
                 }
+                else -> {}
             }
         }
 

@@ -94,6 +94,7 @@ class ForgotPasswordFragment : FCCBaseFragment() {
                                 getString(R.string.try_again)
                             )
                         }
+                        else -> {}
                     }
                 }
             }

@@ -89,6 +89,7 @@ class LandingFragment : FCCBaseFragment() {
                         is ErrorResponse -> {
                             showMessage(getString(R.string.sorry), response.message, getString(R.string.ok))
                         }
+                        else -> {}
                     }
                 }
             }
@@ -212,6 +213,7 @@ class LandingFragment : FCCBaseFragment() {
                             showMessage(getString(R.string.sorry), "Failed to sign in with Facebook", getString(R.string.ok))
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -47,16 +47,16 @@ class SignInFragment : FCCBaseFragment() {
         requireView().findViewById<AppCompatTextView>(R.id.forgot_password_button)
             ?.setOnClickListener {
                 // While password reset is blocked, a message is shown instead of navigating.
-                if (FCCincinnatiApplication.isPWResetBlocked()) {
+                if (FCCincinnatiApplication.isPWResetBlocked) {
                     showMessage(
                         title = "Forgot Password",
                         message = getString(R.string.forgot_password_disabled),
-                        positiveText = getString(R.string.ok),
-                        action = { hideKeyboard() }
+                        positiveButtonText = getString(R.string.ok),
+                        positiveButtonListener = { hideKeyboard() }
                     )
                 } else {
                     activity?.performNavigationCommand(
-                        navCommand = NavigationCommand.NavigateHostTo(id = R.id.action_signInFragment_to_forgotPasswordFragment)
+                        command = NavigationCommand.NavigateHostTo(actionId = R.id.action_signInFragment_to_forgotPasswordFragment)
                     )
                 }
             }
@@ -67,7 +67,7 @@ class SignInFragment : FCCBaseFragment() {
                     // If identityCore is null, response is null and matches neither branch below,
                     // so the only visible effect is the progress being hidden.
                     val response = CoreConfig.identityCore?.callSignIn(
-                        email = requireView().findViewById<AppCompatEditText>(R.id.user_name_edit)?.text?.toString().orEmpty(),
+                        username = requireView().findViewById<AppCompatEditText>(R.id.user_name_edit)?.text?.toString().orEmpty(),
                         password = requireView().findViewById<AppCompatEditText>(R.id.password_edit).text?.toString().orEmpty()
                     )
                     // The result is handled on the main thread because it touches the UI.
@@ -79,8 +79,9 @@ class SignInFragment : FCCBaseFragment() {
                                 openHome()
                             }
                             is ErrorResponse -> {
-                                showMessage(title = "Sorry", message = response.message, positiveText = "OK")
+                                showMessage(title = "Sorry", message = response.message, positiveButtonText = "OK")
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -102,7 +103,7 @@ class SignInFragment : FCCBaseFragment() {
             // Without a deeplink, the stack is cleared up to landingFragment and the host screen
             // is opened instead.
             activity?.performNavigationCommand(
-                    navCommand = NavigationCommand.ClearStackAndNavigateHostTo(id = R.id.action_signInFragment_to_hostFragment, popupTo = R.id.landingFragment)
+                    command = NavigationCommand.ClearStackAndNavigateHostTo(actionId = R.id.action_signInFragment_to_hostFragment, popUpTargetFragmentId = R.id.landingFragment)
             )
         }
     }

@@ -426,6 +426,7 @@ class SignUpFragment : FCCBaseFragment() {
                                         getString(R.string.try_again)
                                     )
                                 }
+                                else -> {}
                             }
                         }
                     }

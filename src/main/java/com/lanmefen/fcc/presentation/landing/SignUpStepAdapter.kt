@@ -59,7 +59,7 @@ class SignUpStepAdapter(var onButtonClick: ((originId: Int, step: Int, data: Any
         private var isButtonVisible = false
 
         init {
-            view.findViewById<View>(com.galrotro.android.sdk.R.id.next).setOnClickListener {
+            view.findViewById<View>(R.id.next).setOnClickListener {
                 mRegisterUserModel.firstName = view.first_name_input.text?.toString() ?: ""
                 mRegisterUserModel.lastName = view.last_name_input.text?.toString() ?: ""
                 // The step argument is the 1-based step number. Step 1 sends no data; its names
@@ -103,12 +103,12 @@ class SignUpStepAdapter(var onButtonClick: ((originId: Int, step: Int, data: Any
         fun checkInputData() {
             if (!view.first_name_input.text.isNullOrBlank() && !view.last_name_input.text.isNullOrBlank()) {
                 if (!isButtonVisible) {
-                    AnimationUtils.fadeIn(view.findViewById<View>(com.galrotro.android.sdk.R.id.next), ANIMATION_DURATION)
+                    AnimationUtils.fadeIn(view.findViewById<View>(R.id.next), ANIMATION_DURATION)
                     isButtonVisible = true
                 }
             } else {
                 if (isButtonVisible && (view.first_name_input.text.isNullOrBlank() || view.last_name_input.text.isNullOrBlank())) {
-                    AnimationUtils.fadeOut(view.findViewById<View>(com.galrotro.android.sdk.R.id.next), ANIMATION_DURATION)
+                    AnimationUtils.fadeOut(view.findViewById<View>(R.id.next), ANIMATION_DURATION)
                     isButtonVisible = false
                 }
             }
@@ -120,7 +120,7 @@ class SignUpStepAdapter(var onButtonClick: ((originId: Int, step: Int, data: Any
         private var isButtonVisible = false
 
         init {
-            view.findViewById<View>(com.galrotro.android.sdk.R.id.next).setOnClickListener {
+            view.findViewById<View>(R.id.next).setOnClickListener {
                 mRegisterUserModel.emailAddress = view.email_input.text.toString()
                 mRegisterUserModel.zipCode = view.zip_input.text.toString()
                 // Unlike step 1, this step hands the model to the callback along with step number
@@ -160,11 +160,11 @@ class SignUpStepAdapter(var onButtonClick: ((originId: Int, step: Int, data: Any
             // The zip must be exactly 5 characters, and any characters count. "12345" shows the
             // button, and "1234" or "123456" hides it.
             if (!isButtonVisible && !view.email_input.text.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(view.email_input.text.toString()).matches() && !view.zip_input.text.isNullOrBlank() && view.zip_input.text.toString().length == 5) {
-                AnimationUtils.fadeIn(view.findViewById<View>(com.galrotro.android.sdk.R.id.next), ANIMATION_DURATION)
+                AnimationUtils.fadeIn(view.findViewById<View>(R.id.next), ANIMATION_DURATION)
                 isButtonVisible = true
             } else {
                 if (isButtonVisible && (view.email_input.text.isNullOrBlank() || !Patterns.EMAIL_ADDRESS.matcher(view.email_input.text.toString()).matches() || view.zip_input.text.isNullOrBlank() || view.zip_input.text.toString().length != 5)) {
-                    AnimationUtils.fadeOut(view.findViewById<View>(com.galrotro.android.sdk.R.id.next), ANIMATION_DURATION)
+                    AnimationUtils.fadeOut(view.findViewById<View>(R.id.next), ANIMATION_DURATION)
                     isButtonVisible = false
                 }
             }

@@ -50,7 +50,7 @@ class LiveStatsFragment : FCCBaseFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
 
-        adapter.setOnBackClick {
+        adapter.onBackClick = {
             activity?.onBackPressed()
         }
 
@@ -73,56 +73,56 @@ class LiveStatsFragment : FCCBaseFragment() {
 
                 // timeRemaining shows the clock only once the game has started; before that it
                 // shows the kick-off countdown, or "00:00" if no kick-off time is available.
-                // isTimeRemaining is true when quarterNumber equals "GameEnded" ignoring case, and
+                // gameEnded is true when quarterNumber equals "GameEnded" ignoring case, and
                 // the fetched value is checked only when the pushed quarterNumber is null.
                 val result = ResultCellData(
                     homeTeamLogoUrl = gameScore?.homeClub?.teamLogo,
-                    homeScore = newScoresData?.homeScore ?: gameScore?.liveScore?.homeScore,
-                    hTeamGoals = if (newStatsData?.liveStats?.home?.goals == null)
+                    homeTeamResult = newScoresData?.homeScore ?: gameScore?.liveScore?.homeScore,
+                    homeGoals = if (newStatsData?.liveStats?.home?.goals == null)
                         liveStats?.liveStats?.home?.connectScorersWithGoals(liveStats?.homeTeam?.starting, liveStats?.homeTeam?.bench)
                     else
                         newStatsData.liveStats.home.connectScorersWithGoals(liveStats?.homeTeam?.starting, liveStats?.homeTeam?.bench),
                     awayTeamLogoUrl = gameScore?.visitClub?.teamLogo,
-                    awayScore = newScoresData?.awayScore ?: gameScore?.liveScore?.awayScore,
-                    aTeamGoals = if (newStatsData?.liveStats?.away?.goals == null)
+                    awayTeamResult = newScoresData?.awayScore ?: gameScore?.liveScore?.awayScore,
+                    awayGoals = if (newStatsData?.liveStats?.away?.goals == null)
                         liveStats?.liveStats?.away?.connectScorersWithGoals(liveStats?.awayTeam?.starting, liveStats?.awayTeam?.bench)
                     else
                         newStatsData.liveStats.away.connectScorersWithGoals(liveStats?.awayTeam?.starting, liveStats?.awayTeam?.bench),
                     timeRemaining = if (isLive) newScoresData?.timeRemaining ?: gameScore?.liveScore?.timeRemaining else gameScore?.timeKickOff() ?: "00:00",
-                    isTimeRemaining = newScoresData?.quarterNumber?.equals("GameEnded", ignoreCase = true)?: gameScore?.liveScore?.quarterNumber?.equals("GameEnded", ignoreCase = true),
-                    matchDate = if (isLive) "LIVE" else "COUNTDOWN TO KICK OFF"
+                    gameEnded = newScoresData?.quarterNumber?.equals("GameEnded", ignoreCase = true)?: gameScore?.liveScore?.quarterNumber?.equals("GameEnded", ignoreCase = true),
+                    status = if (isLive) "LIVE" else "COUNTDOWN TO KICK OFF"
                 )
 
                 val stats =  StatsCellData(
-                    homeTeamColor = liveStats?.homeTeam?.color,
-                    homeStats = newStatsData?.liveStats?.home?.matchStats ?: liveStats?.liveStats?.home?.matchStats,
-                    awayTeamColor = liveStats?.awayTeam?.color,
-                    awayStats = newStatsData?.liveStats?.away?.matchStats ?: liveStats?.liveStats?.away?.matchStats
+                    homeColor = liveStats?.homeTeam?.color,
+                    homeMatchStats = newStatsData?.liveStats?.home?.matchStats ?: liveStats?.liveStats?.home?.matchStats,
+                    awayColor = liveStats?.awayTeam?.color,
+                    awayMatchStats = newStatsData?.liveStats?.away?.matchStats ?: liveStats?.liveStats?.away?.matchStats
                 )
 
                 // Logos come from result so the lineup header matches the score header. Pushed
                 // cards replace the fetched cards, but players are always resolved against the
                 // fetched squads.
                 val lineUp =  StartingLineupsCellData(
-                    homeTeamLogoUrl = result.homeTeamLogoUrl,
+                    homeTeamLogo = result.homeTeamLogoUrl,
                     homeTeamAbbrev = liveStats?.homeTeam?.teamAbbrev,
-                    awayTeamLogoUrl = result.awayTeamLogoUrl,
+                    awayTeamLogo = result.awayTeamLogoUrl,
                     awayTeamAbbrev = liveStats?.awayTeam?.teamAbbrev,
-                    homeStartingCardStatus = liveStats?.homeTeam?.connectCardsToStarting(newStatsData?.liveStats?.home?.cards ?: liveStats?.liveStats?.home?.cards),
-                    homeStartingSubstitutedStatus = (newStatsData?.liveStats?.home ?: liveStats?.liveStats?.home)?.connectPlayersWithSubstitutions(
+                    homeStarting = liveStats?.homeTeam?.connectCardsToStarting(newStatsData?.liveStats?.home?.cards ?: liveStats?.liveStats?.home?.cards),
+                    homeSubstitutions = (newStatsData?.liveStats?.home ?: liveStats?.liveStats?.home)?.connectPlayersWithSubstitutions(
                         liveStats?.homeTeam?.starting, liveStats?.homeTeam?.bench, newStatsData?.liveStats?.home?.cards ?: liveStats?.liveStats?.home?.cards),
-                    awayStartingCardStatus = liveStats?.awayTeam?.connectCardsToStarting(newStatsData?.liveStats?.away?.cards ?: liveStats?.liveStats?.away?.cards),
-                    awayStartingSubstitutedStatus = (newStatsData?.liveStats?.away ?: liveStats?.liveStats?.away)?.connectPlayersWithSubstitutions(
+                    awayStarting = liveStats?.awayTeam?.connectCardsToStarting(newStatsData?.liveStats?.away?.cards ?: liveStats?.liveStats?.away?.cards),
+                    awaySubstitutions = (newStatsData?.liveStats?.away ?: liveStats?.liveStats?.away)?.connectPlayersWithSubstitutions(
                         liveStats?.awayTeam?.starting, liveStats?.awayTeam?.bench, newStatsData?.liveStats?.away?.cards ?: liveStats?.liveStats?.away?.cards)
                 )
 
                 val bench =  BenchCellData(
-                    homeTeamLogoUrl = result.homeTeamLogoUrl,
+                    homeTeamLogo = result.homeTeamLogoUrl,
                     homeTeamAbbrev = liveStats?.homeTeam?.teamAbbrev,
-                    awayTeamLogoUrl = result.awayTeamLogoUrl,
+                    awayTeamLogo = result.awayTeamLogoUrl,
                     awayTeamAbbrev = liveStats?.awayTeam?.teamAbbrev,
-                    homeCardStatus = liveStats?.homeTeam?.connectCardsToBench(newStatsData?.liveStats?.home?.cards ?: liveStats?.liveStats?.home?.cards),
-                    awayCardStatus = liveStats?.awayTeam?.connectCardsToBench(newStatsData?.liveStats?.away?.cards ?: liveStats?.liveStats?.away?.cards)
+                    homeBench = liveStats?.homeTeam?.connectCardsToBench(newStatsData?.liveStats?.home?.cards ?: liveStats?.liveStats?.home?.cards),
+                    awayBench = liveStats?.awayTeam?.connectCardsToBench(newStatsData?.liveStats?.away?.cards ?: liveStats?.liveStats?.away?.cards)
                 )
 
                 // Adapter updates must run on the main thread, whatever dispatcher launch uses for

@@ -76,7 +76,7 @@ internal class MoreSectionItemViewHolder(
                 // This runs after tracking, with the item's checked link and whether sign-up is
                 // required.
                 listener?.let {
-                    it(item.checkedDeepLink, item.isSignUpRequired)
+                    it(item.getCheckedDeepLink(), item.isSignUpRequired)
                 }
             }
         }

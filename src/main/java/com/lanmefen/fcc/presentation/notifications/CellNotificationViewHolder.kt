@@ -16,7 +16,7 @@ class CellNotificationViewHolder(
         // This also fires when binding sets the switch, not only on user taps. adapterPosition may
         // be -1 if the row has been removed.
         binding.settingsSwitch.setOnCheckedChangeListener { _, isChecked ->
-            onChange?.invoke(binding.item, isChecked, adapterPosition)
+            binding.item?.let { onChange?.invoke(it, isChecked, adapterPosition) }
         }
     }
 

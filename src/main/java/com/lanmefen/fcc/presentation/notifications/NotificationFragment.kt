@@ -49,7 +49,7 @@ class NotificationFragment : FCCBaseFragment() {
                     mNotificationsAdapter.updateMainSwitch()
                 }
             }
-            mNotificationsAdapter.setShowSaveButton(areSwitchStatesTheSame().not())
+            mNotificationsAdapter.showSaveButton = areSwitchStatesTheSame().not()
         }
 
         mNotificationsAdapter.onSaveClicked = {
@@ -67,7 +67,7 @@ class NotificationFragment : FCCBaseFragment() {
         showProgress()
 
         mNotificationsList = withContext(Dispatchers.IO) {
-            CoreConfig.getVenueCore()?.getNotificationsCategories()
+            CoreConfig.venueCore?.getNotificationsCategories()
         } ?: listOf()
 
         if (mNotificationsList.isNotEmpty()) {
@@ -92,11 +92,11 @@ class NotificationFragment : FCCBaseFragment() {
                 // The save row fills the height left under the switch rows. For example, 4 rows at
                 // 51dp on a density of 2 are 408px, so a 1200px view leaves 792px.
                 val saveRowHeight = view.measuredHeight - mNotificationsList.size * rowHeight
-                mNotificationsAdapter.setSaveCellHeight(saveRowHeight)
+                mNotificationsAdapter.saveCellHeight = saveRowHeight
             }
         }
 
-        mNotificationsAdapter.setNotificationsList(mNotificationsList)
+        mNotificationsAdapter.notificationsList = mNotificationsList
 
         hideProgress()
     }
@@ -139,11 +139,11 @@ class NotificationFragment : FCCBaseFragment() {
 
         prepareListForEmkit()?.let { categories ->
             launch {
-                val isUpdated = withContext(Dispatchers.Default) { CoreConfig.getVenueCore()?.updateNotificationsCategories(categories) }
+                val isUpdated = withContext(Dispatchers.Default) { CoreConfig.venueCore?.updateNotificationsCategories(categories) }
                 // A null result, when no venue core exists, is treated like a failed update and
                 // keeps the old baseline.
                 if (true == isUpdated) {
-                    mNotificationsAdapter.setShowSaveButton(false)
+                    mNotificationsAdapter.showSaveButton = false
                     // The saved states become the new baseline, so the save button reappears only
                     // after another change.
                     initStartStateArray()

@@ -102,13 +102,12 @@ class ScheduleFragment : FCCBaseFragment() {
     override fun onResume() {
         super.onResume()
         activity?.let { activity ->
-            ContextCompat.registerReceiver(
-                activity,
+            activity.registerReceiver(
                 receiver,
                 IntentFilter().apply {
                     addAction("com.b3connect.tdgarden.calendar_day_select")
                 },
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
             )
         }
     }
@@ -162,29 +161,29 @@ class ScheduleFragment : FCCBaseFragment() {
             }
         })
 
-        listAdapter.setOnPreviewClick {
+        listAdapter.onPreviewClick = {
             Tracker.track(TrackerEvents.FCCScheduleListPreviewEvent(it.scheduleTrackName))
             handleDeepLink("fccapp://story?id=${it.schedulePreview}&isPreviewOrRecap=true")
         }
-        listAdapter.setOnRecapClick {
+        listAdapter.onRecapClick = {
             Tracker.track(TrackerEvents.FCCScheduleListRecapEvent(it.scheduleTrackName))
             handleDeepLink("fccapp://story?id=${it.scheduleRecap}&isPreviewOrRecap=true")
         }
-        listAdapter.setOnTicketClick {
+        listAdapter.onTicketClick = {
             Tracker.track(TrackerEvents.FCCScheduleListTicketsEvent(it.scheduleTrackName))
             handleDeepLink(it.scheduleTicketUrl)
         }
-        listAdapter.setOnTravelClick {
+        listAdapter.onTravelClick = {
             Tracker.track(TrackerEvents.FCCScheduleListTravelEvent(it.scheduleTrackName))
             handleDeepLink(it.scheduleTravel)
         }
-        listAdapter.setOnTuneInClick {
+        listAdapter.onTuneInClick = onTuneInClick@{
             Tracker.track(TrackerEvents.FCCScheduleListTuneInEvent(it.scheduleTrackName))
 
             // This blocks a second dialog while one is showing; the dismiss listener clears the
             // field. The tap is still tracked when it is ignored.
             if (tuneInDialog != null) {
-                return@setOnTuneInClick
+                return@onTuneInClick
             }
             activity?.let { activity ->
                 val dialog = TuneInDialog(
@@ -196,7 +195,7 @@ class ScheduleFragment : FCCBaseFragment() {
                     it.tuneInShowAudioStream(),
                     it.tuneInShowFCCWebStream()
                 ).apply {
-                    setOnStreamClick { url, type ->
+                    onStreamClick = { url, type ->
                         when (type) {
                             "WDJO", "TuneIn" -> {
                                 Tracker.track(TrackerEvents.FCCScheduleTuneInAudioEvent(type, url))
@@ -260,14 +259,14 @@ class ScheduleFragment : FCCBaseFragment() {
                     mutableListOf()
                 }.add(game)
             }
-            calendarAdapter.setData(calendarData)
+            calendarAdapter.data = calendarData
 
             val currentMonth = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
             // If the current month has no games, indexOf gives -1 and the calendar starts at row
             // 0. This month is taken in the device time zone, while game dates are parsed as UTC.
             calendarPosition = max(calendarData.keys.indexOf(currentMonth), 0)
 
-            listAdapter.setData(schedule)
+            listAdapter.data = schedule
 
             // A null final does not count as unfinished, because only an explicit false matches.
             val nextEvent = schedule.firstOrNull { game ->

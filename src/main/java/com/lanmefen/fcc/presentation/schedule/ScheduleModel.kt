@@ -6,7 +6,7 @@ import android.os.Parcelable
  * Implementations must be Parcelable, so any model can be put into a Bundle or Intent.
  */
 interface ScheduleModel : Parcelable {
-    val scheduleId: String?
+    val scheduleId: String
     val scheduleDate: String?
     val scheduleDateKey: String?
     val scheduleDisplayDate: String?
@@ -23,7 +23,7 @@ interface ScheduleModel : Parcelable {
     val scheduleTicketUrl: String?
     val schedulePreview: String?
     val scheduleRecap: String?
-    val scheduleTrackName: String?
+    val scheduleTrackName: String
     val scheduleHomeScore: String?
     val scheduleAwayScore: String?
     val scheduleExtraLogoShow: Boolean

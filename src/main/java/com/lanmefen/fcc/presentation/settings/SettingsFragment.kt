@@ -40,7 +40,7 @@ class SettingsFragment : FCCBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = SettingsAdapter(items = array, listener = ::onSettingsMenuClicked)
+        adapter = SettingsAdapter(array = array, onClick = ::onSettingsMenuClicked)
         requireView().findViewById<RecyclerView>(R.id.settings_list)?.adapter = adapter
         // The label is set once, when the view is created; the click handler checks
         // DataCache.profile again when tapped.
@@ -90,7 +90,7 @@ class SettingsFragment : FCCBaseFragment() {
         // Matches the English labels literally, so a renamed or translated entry is tracked but
         // does nothing.
         when (string) {
-            "Notifications" -> handleDeepLink("fccapp://notifications", addToBackStack = false)
+            "Notifications" -> handleDeepLink("fccapp://notifications")
             "About" -> handleDeepLink("fccapp://about")
             "Privacy Policy" -> handleDeepLink(getString(R.string.privacy_policy_url))
             "Terms And Conditions" -> handleDeepLink(getString(R.string.terms_of_service_url))

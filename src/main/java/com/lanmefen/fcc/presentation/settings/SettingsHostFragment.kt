@@ -15,7 +15,7 @@ class SettingsHostFragment : FCCBaseToolbarTitleFragment() {
 
     override fun getToolbarTitle(): String = getString(R.string.settings)
 
-    override fun tag(): String? = SettingsHostFragment::class.java.simpleName
+    override fun tag(): String = SettingsHostFragment::class.java.simpleName
 
     override fun showToolbarLogo(): Boolean = false
 

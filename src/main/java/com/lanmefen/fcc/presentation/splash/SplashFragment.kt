@@ -67,6 +67,7 @@ class SplashFragment : FCCBaseFragment(){
             when (CoreConfig.identityCore?.callAutoSignIn()) {
                 is SuccessResponse -> activity?.performNavigationCommand(NavigationCommand.NavigateHostTo(R.id.action_splashFragment_to_hostFragment))
                 is ErrorResponse -> activity?.performNavigationCommand(NavigationCommand.NavigateHostTo(R.id.action_splashFragment_to_landingFragment))
+                else -> {}
             }
         }
     }

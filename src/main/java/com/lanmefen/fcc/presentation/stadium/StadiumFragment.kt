@@ -27,7 +27,7 @@ class StadiumFragment : FCCBaseFragment() {
         }
 
         // Called even when the item is null, passing a null link.
-        handleDeepLink(it?.checkedDeepLink)
+        handleDeepLink(it?.getCheckedDeepLink())
 
     }
 
@@ -53,11 +53,12 @@ class StadiumFragment : FCCBaseFragment() {
         launch(Dispatchers.Main) {
             when (val response = CoreConfig.menuCore?.getStadiumMenuItems()) {
                 is SuccessResponse -> {
-                    adapter.setData(response.responseData)
+                    adapter.data = response.responseData
                 }
                 is ErrorResponse -> {
                 }
 
+                else -> {}
             }
             // This sits outside the when, so progress is hidden on success, on error and when
             // menuCore is null alike; an error leaves the list unchanged.

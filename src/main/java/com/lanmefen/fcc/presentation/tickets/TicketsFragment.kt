@@ -44,7 +44,7 @@ class TicketsFragment : FCCBaseFragment() {
         // null.
         if (it?.webUrl.isNullOrBlank()) {
             // Deep link
-            handleDeepLink(it?.checkedDeepLink)
+            handleDeepLink(it?.getCheckedDeepLink())
         } else {
             // Web
             activity?.let { activity ->
@@ -76,7 +76,7 @@ class TicketsFragment : FCCBaseFragment() {
             val result = CoreConfig.menuCore?.getTicketsMenuItems()
             when (result) {
                 is SuccessResponse -> {
-                    adapter.setData(result.responseData)
+                    adapter.data = result.responseData
 
                     //create tutorial
                     val recycler = requireView().findViewById<RecyclerView>(R.id.recycler)
@@ -98,6 +98,7 @@ class TicketsFragment : FCCBaseFragment() {
                 is ErrorResponse -> {
 
                 }
+                else -> {}
             }
             // Runs after a success, an error, or a null result when menuCore is null, because the
             // when block matches neither branch for null.

@@ -6,7 +6,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-fun EmkitLiveScoreResponse.getGameScore(): GameScore? {
+val EmkitLiveScoreResponse.gameScore: GameScore? get() {
     // No liveScore gives null, not an empty GameScore.
     return if (liveScore != null) {
         val gameStatusText = liveScore?.gameStatusText

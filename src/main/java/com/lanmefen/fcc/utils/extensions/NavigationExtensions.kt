@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.alnovex.emkitmanager.EmkitMaster
@@ -128,7 +127,7 @@ fun FragmentActivity.performNavigationCommand(command: NavigationCommand) {
                         // If the destination is already on top, it is reused rather than pushed
                         // again.
                         launchSingleTop = true
-                    }, FragmentNavigatorExtras()
+                    }, FragmentNavigator.Extras.Builder().build()
                 )
             }
         }
@@ -148,7 +147,7 @@ fun FragmentActivity.performNavigationCommand(command: NavigationCommand) {
                             popExit = command.animation.popExitAnimation
                         }
                         launchSingleTop = true
-                    }, FragmentNavigatorExtras()
+                    }, FragmentNavigator.Extras.Builder().build()
                 )
             }
         }
@@ -226,7 +225,7 @@ fun FragmentActivity.performNavigationCommand(command: NavigationCommand) {
             val actionId = getHostNavController()?.currentDestination
             val action = actionId?.getAction(command.actionId)
 
-            (getCurrentFragment() as? FCCBaseFragment)?.setCustomExitAnim(
+            (getCurrentFragment() as? FCCBaseFragment)?.customExitAnim = (
                 action?.navOptions?.exitAnim ?: 0
             )
 

@@ -1,9 +1,9 @@
 package com.lanmefen.fcc.widgets.calendar
 
+import android.content.Context
 import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import com.lanmefen.fcc.presentation.schedule.ScheduleModel
 import java.util.Calendar
@@ -54,11 +54,10 @@ class CalendarAdapter(
             MonthLayout(container.context, events[dateKey] ?: mutableListOf(), calendar, timeStamp)
 
         // Each page registers its own receiver, and destroyItem must unregister it.
-        ContextCompat.registerReceiver(
-            container.context,
+        container.context.registerReceiver(
             monthLayout.dayBroadCastReceiver,
             IntentFilter("com.b3connect.tdgarden.calendar_day_select"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
 
         monthLayout.tag = "Position $position"

@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.content.ContextCompat
 import com.lanmefen.fcc.presentation.schedule.ScheduleModel
 import com.lanmefen.fcc.utils.DefaultPageChangeListener
 import java.text.SimpleDateFormat
@@ -65,11 +64,10 @@ class CalendarView(context: Context, attrs: AttributeSet) :
         })
 
         // Paired with the unregister in onDetachedFromWindow.
-        ContextCompat.registerReceiver(
-            context,
+        context.registerReceiver(
             dayReceiver,
             IntentFilter("com.b3connect.tdgarden.calendar_day_select"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

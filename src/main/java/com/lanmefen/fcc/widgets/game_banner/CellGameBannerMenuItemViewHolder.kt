@@ -13,7 +13,7 @@ class CellGameBannerMenuItemViewHolder(
     init {
         // The listener reads binding.menuItem at click time, so a recycled holder reports the item
         // it was last bound to.
-        binding.image.setOnClickListener { onClick?.invoke(binding.menuItem) }
+        binding.image.setOnClickListener { binding.menuItem?.let { onClick?.invoke(it) } }
     }
 
     fun bind(menuItem: MenuItem){

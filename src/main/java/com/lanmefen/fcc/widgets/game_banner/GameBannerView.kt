@@ -123,7 +123,7 @@ class GameBannerView(context: Context, attr: AttributeSet? = null) :
 
     private fun hasGameEnded(): Boolean {
         // The status is lower-cased, so "FullTime", "FULLTIME" and "fulltime" all count as ended.
-        return when (mGameScore?.gameStatusText?.toLowerCase(Locale.US)) {
+        return when (mGameScore?.gameStatusText?.lowercase(Locale.US)) {
             "end",
             "final",
             "fulltimepens",
@@ -141,7 +141,7 @@ class GameBannerView(context: Context, attr: AttributeSet? = null) :
             return false
         }
         // Any status beginning with "end of" is treated as a break in play.
-        if (mGameScore?.gameStatusText?.toLowerCase(Locale.US)?.startsWith("end of") == true) {
+        if (mGameScore?.gameStatusText?.lowercase(Locale.US)?.startsWith("end of") == true) {
             return true
         }
         if ("halftime".equals(mGameScore?.gameStatusText, true) ||
@@ -225,7 +225,7 @@ class GameBannerView(context: Context, attr: AttributeSet? = null) :
                 }
             )
             promo_info_text.text = GameHelper.getGameInfo(this.gameId)
-            gameBannerMenuAdapter.setData(gameDayMenuItem)
+            gameBannerMenuAdapter.data = gameDayMenuItem
         }
     }
 
@@ -434,7 +434,7 @@ class GameBannerView(context: Context, attr: AttributeSet? = null) :
     private fun GameScore.parseTextStatus(): String? {
         // Statuses are matched lower-cased. An unknown status is returned unchanged in its
         // original case, and a null status gives an empty string.
-        return when (gameStatusText?.toLowerCase(Locale.US)) {
+        return when (gameStatusText?.lowercase(Locale.US)) {
             null -> ""
             "prematch" -> "COUNTDOWN TO KICK OFF"
             "shootout",

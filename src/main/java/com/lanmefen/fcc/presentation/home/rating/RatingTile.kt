@@ -7,7 +7,7 @@ import com.lanmefen.fcc.model.IListItem
  */
 object RatingTile: IListItem {
     override
-    fun getItemId(): String {
+    val itemId: String get() {
         return "APP_RATING_ENCOURAGEMENT"
     }
 }

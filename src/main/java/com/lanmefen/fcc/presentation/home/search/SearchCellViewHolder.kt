@@ -15,7 +15,7 @@ class SearchCellViewHolder(val binding: CellSearchItemBinding,
         // Reads binding.item at click time, so the holder reports whichever item it currently
         // shows.
         binding.root.setOnClickListener {
-            listener?.invoke(binding.item)
+            binding.item?.let { listener?.invoke(it) }
         }
     }
 
@@ -27,7 +27,7 @@ class SearchCellViewHolder(val binding: CellSearchItemBinding,
         if(!searchText.isNullOrEmpty()){
             val string = SpannableString(item?.title)
             // Highlight every case-insensitive occurrence of the search text in the title
-            var i = item?.title?.toLowerCase(Locale.US)?.indexOf(searchText.toLowerCase(Locale.US)) ?: 0
+            var i = item?.title?.lowercase(Locale.US)?.indexOf(searchText.lowercase(Locale.US)) ?: 0
             while (i >= 0) {
                 string.setSpan(
                         CustomTypefaceSpan( typeface, color),
@@ -36,7 +36,7 @@ class SearchCellViewHolder(val binding: CellSearchItemBinding,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 // Searching from i + 1 also catches overlapping matches. For example, "aa" in
                 // "aaa" is highlighted at 0 and at 1.
-                i = item?.title?.toLowerCase(Locale.US)?.indexOf(searchText.toLowerCase(Locale.US), i + 1) ?: 0
+                i = item?.title?.lowercase(Locale.US)?.indexOf(searchText.lowercase(Locale.US), i + 1) ?: 0
             }
 
             binding.title.text = string

@@ -15,7 +15,7 @@ class CellInboxMessageItemViewHolder(
      */
     init {
         itemView.setOnClickListener {
-            this.onClick?.invoke(binding.item)
+            binding.item?.let { this.onClick?.invoke(it) }
         }
     }
 

@@ -56,7 +56,7 @@ class InboxFragment : FCCBaseToolbarTitleFragment() {
 
         activity?.apply {
             MessageSwipe(this, requireView().findViewById(R.id.recycler),object : MessageSwipe.MessageClickButtonListener {
-                override fun onDeleteClick(item: EmkitMessageObject?) {
+                override fun onDeleteClick(item: EmkitMessageObject) {
                     launch(Dispatchers.IO) {
                         // A null item or id sends an empty string as the id.
                         CoreConfig.inboxCore?.deleteMessage(item?.id?.toString() ?: "")
@@ -74,7 +74,7 @@ class InboxFragment : FCCBaseToolbarTitleFragment() {
             // registration is paired.
             registerReceiver(newNotificationReceiver, IntentFilter("com.lanmefen.fcc.new_notification_received"))
 
-            inboxAdapter.setOnClick {
+            inboxAdapter.onClick = {
                 launch(Dispatchers.IO) {
                     // Clicks that deliver a null item are ignored.
                     if(it == null) return@launch
@@ -139,6 +139,6 @@ class InboxFragment : FCCBaseToolbarTitleFragment() {
             val id = messageList.indexOfFirst { it.id == -987 && it.type == "empty_cell_type" }
             if (id > 0) messageList.removeAt(id)
         }
-        inboxAdapter.setData(messageList)
+        inboxAdapter.data = messageList
     }
 }

@@ -135,7 +135,7 @@ class MyInfoFragment : FCCBaseToolbarTitleFragment() {
         }
 
         // Users signed in through Facebook can't unlink it here, so the button is disabled.
-        if (DataCache.isLoggedInWithFB) {
+        if (DataCache.loggedInWithFB) {
             fb_connect_button.text = "CONNECTED"
             fb_connect_button.isClickable = false
         }
@@ -147,7 +147,7 @@ class MyInfoFragment : FCCBaseToolbarTitleFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val callbackManager = FCCincinnatiApplication.getFacebookCallbackManager()
+        val callbackManager = FCCincinnatiApplication.facebookCallbackManager
         // The Facebook callback manager gets the result first; only results it doesn't handle
         // reach the default handling.
         if (!callbackManager.onActivityResult(requestCode, resultCode, data)) {
@@ -157,7 +157,7 @@ class MyInfoFragment : FCCBaseToolbarTitleFragment() {
 
 
     fun initFacebook() {
-        LoginManager.getInstance().registerCallback(FCCincinnatiApplication.getFacebookCallbackManager(), object : FacebookCallback<LoginResult> {
+        LoginManager.getInstance().registerCallback(FCCincinnatiApplication.facebookCallbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult) {
                 addFBEmail(loginResult)
             }
@@ -212,7 +212,7 @@ class MyInfoFragment : FCCBaseToolbarTitleFragment() {
             // "07/04"; a value that doesn't match is shown unchanged.
             birthdate.setText(it.birthDate?.replace("^(\\d{0,2}/\\d{0,2})/.*$".toRegex(), "$1"))
             city.setText(it.city)
-            val stateIndex = statesList.indexOf(it.state?.toUpperCase(Locale.US)).let { state -> if (state < 0) statesList.size - 1
+            val stateIndex = statesList.indexOf(it.state?.uppercase(Locale.US)).let { state -> if (state < 0) statesList.size - 1
             else state
             }
             state.setSelection(stateIndex)

@@ -78,7 +78,7 @@ class PlayerDetailFragment: FCCBaseFragment() {
 
             "PKS"
         ) else arrayOf("CLUB", "GP", "GS", "G", "MINS", "A", "SHTS", "SOG", "FC")
-        requireView().findViewById<StatsView>(R.id.stats)!!.setHeadersKeys(headersKeys)
+        requireView().findViewById<StatsView>(R.id.stats)!!.headersKeys = headersKeys
         // Display labels, one per key and in the same order as headersKeys. The goalkeeper set
         // differs only where key "SHTS" is labelled "SHO".
         val headersArray = if (position != null && position.equals("goalkeeper", ignoreCase = true)) arrayOf(
@@ -92,9 +92,9 @@ class PlayerDetailFragment: FCCBaseFragment() {
             "PKF",
             "PKS"
         ) else arrayOf("CLUB", "GP", "GS", "G", "MINS", "A", "SHTS", "SOG", "FC")
-        requireView().findViewById<StatsView>(R.id.stats)!!.setHeadersArray(headersArray)
+        requireView().findViewById<StatsView>(R.id.stats)!!.headersArray = headersArray
         val stats = playerDetail?.seasonStats?.careerStats
-        requireView().findViewById<StatsView>(R.id.stats)!!.setMap(stats)
+        requireView().findViewById<StatsView>(R.id.stats)!!.map = stats
         // The content group is shown only once data has been requested and bound, not while
         // loading.
         requireView().findViewById<Group>(R.id.content_group)!!.visibility = View.VISIBLE

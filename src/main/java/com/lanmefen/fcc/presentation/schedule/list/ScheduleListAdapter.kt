@@ -17,11 +17,11 @@ import com.lanmefen.fcc.presentation.schedule.ScheduleModel
  * row's buttons call the click callbacks set on this adapter.
  */
 class ScheduleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var onTicketClick: (ScheduleModel.() -> Unit)? = null
-    var onTuneInClick: (ScheduleModel.() -> Unit)? = null
-    var onPreviewClick: (ScheduleModel.() -> Unit)? = null
-    var onRecapClick: (ScheduleModel.() -> Unit)? = null
-    var onTravelClick: (ScheduleModel.() -> Unit)? = null
+    var onTicketClick: ((ScheduleModel) -> Unit)? = null
+    var onTuneInClick: ((ScheduleModel) -> Unit)? = null
+    var onPreviewClick: ((ScheduleModel) -> Unit)? = null
+    var onRecapClick: ((ScheduleModel) -> Unit)? = null
+    var onTravelClick: ((ScheduleModel) -> Unit)? = null
 
     companion object {
         private const val HOME_GAME = R.layout.cell_schedule_game_home

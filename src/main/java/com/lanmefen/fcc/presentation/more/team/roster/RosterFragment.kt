@@ -63,7 +63,7 @@ class RosterFragment : FCCBaseFragment() {
                     // resume fetches again.
                     teamLiveData.value = list ?: mutableListOf()
                     if (list?.isNotEmpty() == true) {
-                        DataCache.setPlayers(list)
+                        DataCache.players = list
                     }
                     hideProgress()
                 }

@@ -75,7 +75,7 @@ class StatisticsFragment : FCCBaseFragment() {
                 // LiveData.setValue must run on the main thread, so the assignment happens inside
                 // the Main context.
                 withContext(Dispatchers.Main) {
-                    statsLiveData.value = CoreConfig.getSportsCore()?.getTeamStats()
+                    statsLiveData.value = CoreConfig.sportsCore?.getTeamStats()
                     hideProgress()
                 }
             }

@@ -1,0 +1,8 @@
+package com.alnovex.emvenue.holder
+
+import com.alnovex.emvenue.model.EmVenueMenuResponse
+
+interface MenuListNotifier {
+    fun onMenuListSuccess(menuResponse: EmVenueMenuResponse?)
+    fun onMenuListFailure()
+}

@@ -1,0 +1,6 @@
+package com.alnovex.emvenue.model
+
+/**
+ * EventBus event: the user signed out of Ticketmaster.
+ */
+class EmVenueTMLogOut

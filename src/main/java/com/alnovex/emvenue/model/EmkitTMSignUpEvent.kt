@@ -1,0 +1,6 @@
+package com.alnovex.emvenue.model
+
+/**
+ * EventBus event: a Ticketmaster sign-up finished.
+ */
+class EmkitTMSignUpEvent

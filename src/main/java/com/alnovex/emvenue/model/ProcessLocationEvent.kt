@@ -1,0 +1,6 @@
+package com.alnovex.emvenue.model
+
+/**
+ * EventBus event: new location data is to be processed.
+ */
+class ProcessLocationEvent

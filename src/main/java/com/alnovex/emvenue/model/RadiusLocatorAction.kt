@@ -1,0 +1,6 @@
+package com.alnovex.emvenue.model
+
+/**
+ * EventBus event: an action of the radius locator.
+ */
+class RadiusLocatorAction

@@ -1,0 +1,6 @@
+package com.alnovex.emvenue.model
+
+/**
+ * EventBus event: Ticketmaster member details became available.
+ */
+class TMMemberDetails

@@ -1,0 +1,6 @@
+package com.alnovex.emvenue.tickets.thirdparty.paciolan.holder
+
+/**
+ * EventBus event: a Paciolan ticket purchase.
+ */
+class EmvenueBuyTicketsPayLoad

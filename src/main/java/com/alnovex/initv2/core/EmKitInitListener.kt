@@ -1,0 +1,6 @@
+package com.alnovex.initv2.core
+
+interface EmKitInitListener {
+    fun onSuccess()
+    fun onFailure(errorMessage: String?)
+}

@@ -1,0 +1,6 @@
+package com.alnovex.initv2.core
+
+interface SignOutListener {
+    fun onSuccess()
+    fun onFailure(errorMessage: String?)
+}

@@ -1,0 +1,8 @@
+package com.alnovex.initv2.model
+
+import java.io.Serializable
+
+/**
+ * Font style of the SDK screens' navigation bar.
+ */
+class NavBarFontStyle : Serializable

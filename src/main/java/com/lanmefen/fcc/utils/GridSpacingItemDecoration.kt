@@ -1,0 +1,33 @@
+package com.lanmefen.fcc.utils
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Even spacing between the cells of a grid with spanCount columns. With includeEdge the outer
+ * edges get the same spacing as the gaps between cells.
+ */
+class GridSpacingItemDecoration(
+    private val spanCount: Int,
+    private val spacingPx: Int,
+    private val includeEdge: Boolean
+) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val column = position % spanCount
+
+        if (includeEdge) {
+            outRect.left = spacingPx - column * spacingPx / spanCount
+            outRect.right = (column + 1) * spacingPx / spanCount
+            if (position < spanCount) outRect.top = spacingPx
+            outRect.bottom = spacingPx
+        } else {
+            outRect.left = column * spacingPx / spanCount
+            outRect.right = spacingPx - (column + 1) * spacingPx / spanCount
+            if (position >= spanCount) outRect.top = spacingPx
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanmefen.utils.utils
+
+import java.text.SimpleDateFormat
+import java.util.GregorianCalendar
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * A GregorianCalendar (default zone, now) that formats itself with a pattern and can be made from a
+ * formatted date.
+ */
+class VzCalendar() : GregorianCalendar() {
+
+    /**
+     * The instant [value] names when read with [pattern] in [timeZone]; throws
+     * java.text.ParseException when it does not match.
+     */
+    constructor(pattern: String, value: String, timeZone: TimeZone) : this() {
+        val format = SimpleDateFormat(pattern, Locale.US)
+        format.timeZone = timeZone
+        setTime(format.parse(value) ?: throw java.text.ParseException(value, 0))
+    }
+
+    /** This calendar's instant written with [pattern] in its own time zone. */
+    fun toString(pattern: String): String {
+        val format = SimpleDateFormat(pattern, Locale.US)
+        format.timeZone = timeZone
+        return format.format(getTime())
+    }
+}
