@@ -75,7 +75,7 @@ class MessagingService : FirebaseMessagingService() {
             newMessageIntent.data = Uri.parse(pushData.getString("link", ""))
             newMessageIntent.putExtras(pushData)
             newMessageIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-            val newMessagePendingIntent = PendingIntent.getActivity(context, messageId, newMessageIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val newMessagePendingIntent = PendingIntent.getActivity(context, messageId, newMessageIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
 
             val channelId = initChannels()

@@ -1,18 +1,23 @@
 package com.alnovex.emvenue.model;
 
+import com.lanmefen.fcc.model.live_stats.LiveScoreCard;
+import com.lanmefen.fcc.model.live_stats.LiveScoreClub;
+
 /**
  * Today's game as the live-score service sends it. {@code success} is a public field as well as
- * the {@link #isSuccess()} getter, so Kotlin subclasses can copy it as {@code success}.
+ * the {@link #isSuccess()} getter, so Kotlin subclasses can copy it as {@code success}. The score
+ * card and the clubs are the app's LiveScoreCard and LiveScoreClub, which carry the same members
+ * as EmkitLiveScoreCard and EmkitLiveScoreClub.
  */
 public class EmkitLiveScoreResponse {
     public boolean success;
     private String gameDateTime;
-    private EmkitLiveScoreClub homeClub;
-    private EmkitLiveScoreClub visitClub;
+    private LiveScoreClub homeClub;
+    private LiveScoreClub visitClub;
     private String messageQueueTopicPath;
     private String listenLive;
     private String gameId;
-    private EmkitLiveScoreCard liveScore;
+    private LiveScoreCard liveScore;
     private String broadcastPartners;
     private String matchCenterUrl;
     private String ticketMasterUrl;
@@ -25,18 +30,18 @@ public class EmkitLiveScoreResponse {
     public void setSuccess(boolean success) { this.success = success; }
     public String getGameDateTime() { return gameDateTime; }
     public void setGameDateTime(String gameDateTime) { this.gameDateTime = gameDateTime; }
-    public EmkitLiveScoreClub getHomeClub() { return homeClub; }
-    public void setHomeClub(EmkitLiveScoreClub homeClub) { this.homeClub = homeClub; }
-    public EmkitLiveScoreClub getVisitClub() { return visitClub; }
-    public void setVisitClub(EmkitLiveScoreClub visitClub) { this.visitClub = visitClub; }
+    public LiveScoreClub getHomeClub() { return homeClub; }
+    public void setHomeClub(LiveScoreClub homeClub) { this.homeClub = homeClub; }
+    public LiveScoreClub getVisitClub() { return visitClub; }
+    public void setVisitClub(LiveScoreClub visitClub) { this.visitClub = visitClub; }
     public String getMessageQueueTopicPath() { return messageQueueTopicPath; }
     public void setMessageQueueTopicPath(String messageQueueTopicPath) { this.messageQueueTopicPath = messageQueueTopicPath; }
     public String getListenLive() { return listenLive; }
     public void setListenLive(String listenLive) { this.listenLive = listenLive; }
     public String getGameId() { return gameId; }
     public void setGameId(String gameId) { this.gameId = gameId; }
-    public EmkitLiveScoreCard getLiveScore() { return liveScore; }
-    public void setLiveScore(EmkitLiveScoreCard liveScore) { this.liveScore = liveScore; }
+    public LiveScoreCard getLiveScore() { return liveScore; }
+    public void setLiveScore(LiveScoreCard liveScore) { this.liveScore = liveScore; }
     public String getBroadcastPartners() { return broadcastPartners; }
     public void setBroadcastPartners(String broadcastPartners) { this.broadcastPartners = broadcastPartners; }
     public String getMatchCenterUrl() { return matchCenterUrl; }

@@ -6,6 +6,9 @@ class LiveStatsWrapper(source: EmkitLiveScoreResponse) : EmkitLiveScoreResponse(
 
     var gameDayMenuItem: List<MenuItem> = listOf()
 
+    /** The schedule's preview article of this game (the banner's preview button opens it). */
+    var previewArticleId: String? = null
+
     /**
      * Only the fields copied here carry over from the source. Any other inherited field keeps its
      * default value.

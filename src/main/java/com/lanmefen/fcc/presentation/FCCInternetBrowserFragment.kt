@@ -62,7 +62,6 @@ class FCCInternetBrowserFragment : FCCBaseToolbarTitleFragment() {
             { view, url, favicon ->
                 showProgress()
             })
-        requireView().findViewById<WebView>(R.id.webview)?.loadUrl(mUrl)
 
         // Back first steps through the web history; only at its start does it leave the fragment.
         requireView().findViewById<WebView>(R.id.webview)?.setOnKeyListener { v, keyCode, event ->

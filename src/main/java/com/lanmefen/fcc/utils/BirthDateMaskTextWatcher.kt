@@ -56,6 +56,8 @@ class BirthDateMaskTextWatcher(editText: EditText): TextWatcher {
                     //create an instance of the calendar and mutate the month
                     val instance = Calendar.getInstance()
                     instance.run {
+                        // Day 1 first, so today's day of month can't roll the month over.
+                        set(Calendar.DAY_OF_MONTH, 1)
                         set(Calendar.MONTH, month- 1)
                     }
                     val shouldAdjust = if (month == 2 && expectedDay > 29) {

@@ -63,8 +63,8 @@ data class GameEvent(
                 }
             } catch (e: Exception) {
                 null
-            }
-        }"
+            } ?: ""
+        }".trimEnd()
     }
 
     override val scheduleId: String get() = gameId ?: ""

@@ -152,9 +152,10 @@ class IdentityManager (context: Context) : IdentityCore {
 
     override suspend fun callAnonymousUser(): Response<Boolean> {
         return suspendCancellableCoroutine { continuation ->
-            FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener {
+            // A device without a push token (the token request failed) still goes on anonymously.
+            FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
                 val userMap = HashMap<String, Any>()
-                userMap["deviceToken"] = it.token
+                if (task.isSuccessful) task.result?.token?.let { userMap["deviceToken"] = it }
                 userMap["notificationIcon"] = R.mipmap.ic_launcher
                 userMap["anonymous_user"] = true
                 // The flag is set before init reports back, so a failed init still leaves it true

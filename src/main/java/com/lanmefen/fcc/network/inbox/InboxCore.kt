@@ -17,6 +17,6 @@ interface InboxCore {
 
     suspend fun deleteMessage(messageId: String): Response<Boolean>
 
-    suspend fun handleMessageAction(messageObject: EmkitMessageObject): Response<Fragment>
+    suspend fun handleMessageAction(messageObject: EmkitMessageObject): Response<Fragment?>
 
 }

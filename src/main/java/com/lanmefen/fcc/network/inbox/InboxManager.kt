@@ -112,11 +112,14 @@ class InboxManager(context: Context) : InboxCore {
         }
     }
 
-    override suspend fun handleMessageAction(messageObject: EmkitMessageObject): Response<Fragment> {
+    override suspend fun handleMessageAction(messageObject: EmkitMessageObject): Response<Fragment?> {
         return suspendCancellableCoroutine { continuation ->
             emkitMaster.handleMessageAction(messageObject, object : EmkitHandleActionNotifier {
                 override fun success(fragment: Fragment?) {
                     Logger.d("Emkit Inbox inbox success ")
+                    if (continuation.isActive) {
+                        continuation.resume(SuccessResponse(fragment))
+                    }
                 }
 
                 // Failure resumes with the typeCode text, the same as the inbox calls above.

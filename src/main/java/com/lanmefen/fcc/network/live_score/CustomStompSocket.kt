@@ -3,6 +3,7 @@ package com.lanmefen.fcc.network.live_score
 import com.google.gson.Gson
 import com.lanmefen.fcc.model.GameScore
 import com.lanmefen.fcc.model.live_stats.MatchStatsResponse
+import com.lanmefen.fcc.network.Backend
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,7 +34,7 @@ class CustomStompSocket {
      */
     fun connectStatsStomp(scoreEndpoint: String?, statsEndpoint: String?, onConnectionOpened: (() -> Unit),  onUpdateReceived: ((Pair<GameScore, MatchStatsResponse>) -> Unit), onConnectionError: (() -> Unit)) {
 
-        stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, "http://scores.example:8080/SportsFwk/scores")
+        stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, Backend.url("http://scores.example:8080/SportsFwk/scores"))
 
          // Lifecycle is observed before connect() so the OPENED event is not missed. Exceptions
          // thrown by the callbacks are caught here and dropped.

@@ -9,8 +9,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Follows the same outcome rules as the inline callback in checkGameDay. The one difference is
- * that a body whose isSuccess is false also resolves to null.
+ * The callback of LiveScoreManager.checkGameDay: a failure, a non-2xx status, an empty body and a
+ * body whose isSuccess is false all resolve to null.
  */
 class GameDayCallback(
     private val continuation: CancellableContinuation<LiveStatsWrapper?>

@@ -4,22 +4,18 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
-import com.alnovex.emvenue.model.EmkitLiveScoreResponse
 import com.lanmefen.fcc.R
 import com.lanmefen.fcc.model.LiveStatsWrapper
 import com.lanmefen.fcc.model.live_stats.LiveStatsResponse
 import com.lanmefen.fcc.model.live_stats.MatchStatsResponse
+import com.lanmefen.fcc.network.Backend
 import com.lanmefen.fcc.network.service.CustomScoreService
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -32,7 +28,7 @@ class LiveScoreManager(val context: Context) : LiveScoreCore {
     private val customService: CustomScoreService
 
     init {
-        val baseUrl = "http://scores-api.example:8080"
+        val baseUrl = Backend.url("http://scores-api.example:8080")
         customService = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(
@@ -52,37 +48,12 @@ class LiveScoreManager(val context: Context) : LiveScoreCore {
     }
 
     /**
-     * Resolves to null on network failure, a non-2xx status or an empty body, so callers get null
-     * rather than an exception in those cases.
+     * Resolves to null on network failure, a non-2xx status, an empty body or a body whose
+     * isSuccess is false, so callers get null rather than an exception in those cases.
      */
     override suspend fun checkGameDay(): LiveStatsWrapper? =
         suspendCancellableCoroutine { continuation ->
-            customService.getLiveGame().enqueue(object : Callback<EmkitLiveScoreResponse> {
-                override fun onFailure(call: Call<EmkitLiveScoreResponse>, t: Throwable) {
-                    // Skips resuming once the caller's coroutine is no longer active.
-                    if (continuation.isActive) {
-                        continuation.resume(null)
-                    }
-                }
-
-                override fun onResponse(
-                    call: Call<EmkitLiveScoreResponse>,
-                    response: Response<EmkitLiveScoreResponse>
-                ) {
-                    if (continuation.isActive) {
-                        if (response.isSuccessful) {
-                            val callbackResponse = response.body()
-                            if (callbackResponse != null) {
-                                continuation.resume(LiveStatsWrapper(callbackResponse))
-                            } else {
-                                continuation.resume(null)
-                            }
-                        } else {
-                            continuation.resume(null)
-                        }
-                    }
-                }
-            })
+            customService.getLiveGame().enqueue(GameDayCallback(continuation))
         }
 
     /**

@@ -11,6 +11,7 @@ import com.lanmefen.fcc.model.player.PlayerSeasonTypeAdapter
 import com.lanmefen.fcc.model.schedule.GameEvent
 import com.lanmefen.fcc.model.standing.Conference
 import com.lanmefen.fcc.model.statistics.TeamStats
+import com.lanmefen.fcc.network.Backend
 import com.lanmefen.fcc.network.service.SportsService
 
 import okhttp3.OkHttpClient
@@ -30,7 +31,7 @@ class SportsManager(context: Context): SportsCore {
 
     init {
         val retrofit = Retrofit.Builder()
-            .baseUrl("http://sports-api.example:8080")
+            .baseUrl(Backend.url("http://sports-api.example:8080"))
             .client(
                 OkHttpClient.Builder().addInterceptor(HttpLoggingInterceptor().apply {
                     // Level NONE keeps the interceptor in the chain but logs nothing.

@@ -3,6 +3,7 @@ package com.lanmefen.fcc.network.story
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.lanmefen.fcc.model.eos_story.EosStoryList
+import com.lanmefen.fcc.network.Backend
 import com.lanmefen.fcc.network.service.EosStoryService
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -20,7 +21,7 @@ class EosStoryManager : EosStoryCore {
     init {
 
         val builder: Retrofit.Builder =
-            Retrofit.Builder().baseUrl("https://media-feed.example")
+            Retrofit.Builder().baseUrl(Backend.url("https://media-feed.example"))
         val okHttpClientBuilder: OkHttpClient.Builder =
             OkHttpClient.Builder()
 

@@ -3,6 +3,7 @@ package com.lanmefen.fcc.network.story
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.lanmefen.fcc.model.VenueStory
+import com.lanmefen.fcc.network.Backend
 import com.lanmefen.fcc.network.service.StoryService
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -16,7 +17,7 @@ class StoryManager : StoryCore {
     init {
 
         val builder: Retrofit.Builder =
-            Retrofit.Builder().baseUrl("https://content-hub.example")
+            Retrofit.Builder().baseUrl(Backend.url("https://content-hub.example"))
         val okHttpClientBuilder: OkHttpClient.Builder =
             OkHttpClient.Builder()
 

@@ -15,6 +15,7 @@ class TicketsActivity : FCCBaseActivity(), OAuthClient.AuthStatusChangeCallback 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tickets)
+        logoutButton = findViewById(R.id.logout_button)
 
         // Look up the navigation bar height (value is not used)
         val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")

@@ -54,7 +54,9 @@ class HomeFragment : FCCBaseFragment(), IHome {
 
     private val homeAdapter: HomeAdapter = HomeAdapter(this)
     var game: LiveStatsWrapper? = null
-    private var currentPage: Int = 1
+    // Pages already in DataCache (stories come 20 a page, StoryManager) count as loaded.
+    private var currentPage: Int = maxOf(1, (DataCache.homeStoryList.size + 19) / 20)
+    private var loadingMore = false
 
     override fun tag(): String = javaClass.simpleName
 
@@ -132,7 +134,7 @@ class HomeFragment : FCCBaseFragment(), IHome {
                     handleDeepLink(deepLink, isPreviewOrRecap ?: false)
                 }
                 onPreviewClickListener = { gameScore ->
-                    handleDeepLink("fccapp://story?id=${gameScore?.matchCenterUrl}&isPreviewOrRecap=true")
+                    handleDeepLink("fccapp://story?id=${(gameScore as? LiveStatsWrapper)?.previewArticleId}&isPreviewOrRecap=true")
                 }
                 onTicketClickListener = {
                     handleDeepLink(it)
@@ -213,9 +215,9 @@ class HomeFragment : FCCBaseFragment(), IHome {
         launch(Dispatchers.IO) {
 
             prepareQBButton()
-            // DataCache outlives this fragment, so a return visit skips the fetch unless either
-            // list is empty. Fetched results are appended with addAll.
-            if (DataCache.homeAdList.isEmpty() || DataCache.homeStoryList.isEmpty()) {
+            // DataCache outlives this fragment, so a return visit fetches only a list that is
+            // still empty. Fetched results are appended with addAll.
+            if (DataCache.homeStoryList.isEmpty()) {
                 DataCache.homeStoryList.addAll(
                     withContext(Dispatchers.Default) {
                         CoreConfig.storyCore?.getStoryList(
@@ -223,6 +225,8 @@ class HomeFragment : FCCBaseFragment(), IHome {
                         )
                     } ?: arrayListOf()
                 )
+            }
+            if (DataCache.homeAdList.isEmpty()) {
                 // Only a SuccessResponse fills the ad list. Any other result leaves it empty, so
                 // the next view creation fetches again.
                 when (val response =
@@ -285,6 +289,9 @@ class HomeFragment : FCCBaseFragment(), IHome {
     }
 
     private fun loadMoreItems() {
+        // One page at a time: scroll-state changes while a page loads ask for nothing more.
+        if (loadingMore) return
+        loadingMore = true
         // Page 1 comes from the initial load, so the page number advances before the fetch.
         currentPage++
         showProgress()
@@ -298,7 +305,7 @@ class HomeFragment : FCCBaseFragment(), IHome {
             )
             homeAdapter.data = prepareList()
             hideProgress()
-        }
+        }.invokeOnCompletion { loadingMore = false }
     }
 
     override fun onTopAdClicked(item: MenuItem) {

@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmefen.fcc.R
+import com.lanmefen.fcc.model.GameScore
 import com.lanmefen.fcc.model.LiveStatsWrapper
 import com.lanmefen.fcc.model.live_stats.LiveStatsResponse
+import com.lanmefen.fcc.model.live_stats.MatchStatsResponse
 import com.lanmefen.fcc.model.live_stats.cell_data.BenchCellData
 import com.lanmefen.fcc.model.live_stats.cell_data.ResultCellData
 import com.lanmefen.fcc.model.live_stats.cell_data.StartingLineupsCellData
@@ -26,6 +28,8 @@ class LiveStatsFragment : FCCBaseFragment() {
     private val adapter = LiveStatsAdapter()
 
     private var liveSocketHelper : LiveSocketHelper? = null
+
+    private lateinit var liveSocketListener: (Pair<GameScore, MatchStatsResponse>?) -> Unit
 
     override fun tag(): String = FCCBaseFragment::class.java.simpleName
 
@@ -56,7 +60,7 @@ class LiveStatsFragment : FCCBaseFragment() {
 
         // Each push rebuilds all four cells by merging the fetched data with whatever the push
         // carries, so a partial push never blanks fields it omits.
-        liveSocketHelper?.addListener{ scoreAndStats->
+        liveSocketListener = { scoreAndStats ->
 
             launch {
 
@@ -68,8 +72,9 @@ class LiveStatsFragment : FCCBaseFragment() {
                 // Data pushed through the socket wins over the fetched live stats.
                 val newScoresData = scoreAndStats?.first
                 val newStatsData = scoreAndStats?.second
-                // This is false when gameScore is null, so missing data is shown as pre-kick-off.
-                val isLive = gameScore?.hasGameStarted() == true
+                // A pushed score decides, as for the other fields; without one the fetched game
+                // does, and missing data is shown as pre-kick-off.
+                val isLive = newScoresData?.hasGameStarted() ?: (gameScore?.hasGameStarted() == true)
 
                 // timeRemaining shows the clock only once the game has started; before that it
                 // shows the kick-off countdown, or "00:00" if no kick-off time is available.
@@ -133,5 +138,13 @@ class LiveStatsFragment : FCCBaseFragment() {
             }
             null
         }
+        liveSocketHelper?.addListener(liveSocketListener)
+    }
+
+    override fun onDestroyView() {
+        // Each view adds its listener, so each takes it away again; none runs after the screen
+        // is gone.
+        liveSocketHelper?.removeListener(liveSocketListener)
+        super.onDestroyView()
     }
 }

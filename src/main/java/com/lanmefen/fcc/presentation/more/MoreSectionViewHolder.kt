@@ -62,7 +62,7 @@ internal class MoreSectionViewHolder(
         binding.executePendingBindings()
         // Span count, section and unread count are set before data, because the data setter
         // triggers the rebind that uses them.
-        manager.spanCount = if (item.items.size == 5) 6 else min(item.items.size, 4)
+        manager.spanCount = if (item.items.size == 5) 6 else min(item.items.size, 4).coerceAtLeast(1)
         adapter.section = item.title
         adapter.unreadMessageCount = unreadMessageCount
         adapter.data = item.items

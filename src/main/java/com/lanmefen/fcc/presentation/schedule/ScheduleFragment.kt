@@ -75,7 +75,7 @@ class ScheduleFragment : FCCBaseFragment() {
                             // straight away. Any other game jumps to its row in the list.
                             if (game.scheduleGameHasEnded && !game.hideRecapPreviewButton) {
                                 Tracker.track(TrackerEvents.FCCScheduleCalendarRecapEvent(game.scheduleTrackName))
-                                handleDeepLink(game.scheduleRecap)
+                                handleDeepLink("fccapp://story?id=${game.scheduleRecap}&isPreviewOrRecap=true")
                             } else {
                                 // indexOf returns -1 when the game is not in the list data, and
                                 // null data gives 0. Both cases clamp to the top row. This must be

@@ -72,8 +72,10 @@ class FCCVideoDetailFragment : BrightcovePlayerFragment(), OnBackPressedListener
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<AppCompatImageView>(R.id.share_button)?.setOnClickListener {
-            // Falls back to the fixed news URL when the story link is null or empty.
-            shareContent(if (venueStory?.storyLink.isNullOrEmpty()) "https://club.example/news" else venueStory?.storyLink!!)
+            // The story link, else the web link (all that club media feed stories carry), else the
+            // fixed news URL.
+            shareContent(venueStory?.storyLink?.takeUnless { it.isEmpty() }
+                ?: venueStory?.weblinkUrl?.takeUnless { it.isEmpty() } ?: "https://club.example/news")
         }
 
         setup()

@@ -53,11 +53,14 @@ class StoryActivity : FCCBaseActivity(), CoroutineScope {
 
             Timber.e(exception)
 
-            AlertDialog.Builder(this@StoryActivity)
-                .setTitle(getString(R.string.sorry))
-                .setMessage(exception.message)
-                .setPositiveButton(getString(R.string.ok)) { _, _ -> onBackPressed() }
-                .show()
+            // The failure may arrive on a background thread; the dialog needs the main thread.
+            runOnUiThread {
+                AlertDialog.Builder(this@StoryActivity)
+                    .setTitle(getString(R.string.sorry))
+                    .setMessage(exception.message)
+                    .setPositiveButton(getString(R.string.ok)) { _, _ -> onBackPressed() }
+                    .show()
+            }
         }
     }
 
@@ -116,7 +119,7 @@ class StoryActivity : FCCBaseActivity(), CoroutineScope {
 
     // The top fragment may consume the back press before the activity handles it
     override fun onBackPressed() {
-        // While the story is still loading there is no fragment yet, so the back press is ignored.
+        // With no fragment (still loading, or the load failed) the activity goes back at once.
         supportFragmentManager.fragments.getOrNull(supportFragmentManager.fragments.size - 1)
             ?.let {
                 if (it is OnBackPressedListener) {
@@ -128,7 +131,7 @@ class StoryActivity : FCCBaseActivity(), CoroutineScope {
                 } else {
                     super.onBackPressed()
                 }
-            }
+            } ?: super.onBackPressed()
     }
 
     override fun finish() {

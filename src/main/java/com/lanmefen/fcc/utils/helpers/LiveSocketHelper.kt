@@ -81,7 +81,7 @@ class LiveSocketHelper : CoroutineScope {
         val scoreResponse = scoreApiChecks.getOrNull(1) as? LiveStatsResponse
 
         checkDayResponse?.let {
-            it.matchCenterUrl = findPreviewArtcileIdForCurrentGame(it.gameId)
+            it.previewArticleId = findPreviewArtcileIdForCurrentGame(it.gameId)
         }
 
         // The connected flag keeps a later call from connecting again or replacing the topic
@@ -110,6 +110,9 @@ class LiveSocketHelper : CoroutineScope {
 
     fun disconnectSocket() {
         if (isSocketConnected) liveScoreSocket.disconnect()
+        // The next getLiveStatsData fetches again and connects anew.
+        isSocketConnected = false
+        cachedLiveData = null
         // Cancels running children but keeps mJob active, so this scope can launch again.
         mJob.cancelChildren()
     }

@@ -108,7 +108,7 @@ class CalendarView(context: Context, attrs: AttributeSet) :
                 calendar[Calendar.SECOND] = 0
                 calendar[Calendar.MILLISECOND] = 0
                 calendar[Calendar.MINUTE] = 0
-                calendar[Calendar.HOUR] = 0
+                calendar[Calendar.HOUR_OF_DAY] = 0
 
 
                 val currentYear = calendar[Calendar.YEAR]
@@ -120,7 +120,7 @@ class CalendarView(context: Context, attrs: AttributeSet) :
                 calendar[Calendar.SECOND] = 0
                 calendar[Calendar.MILLISECOND] = 0
                 calendar[Calendar.MINUTE] = 0
-                calendar[Calendar.HOUR] = 0
+                calendar[Calendar.HOUR_OF_DAY] = 0
 
                 // Example: today is March 2024 and the first game is in November 2023: 12 + (3 - 1
                 // - 10) = 4, which is the page for the current month.

@@ -37,8 +37,8 @@ class Day(
      * The home flag and logo come from the first game only. On a home game the opponent's logo is
      * the away one.
      */
-    val homeGame = games?.first()?.scheduleIsHomeGame ?: false
-    val logoName = (if(homeGame) games?.get(0)?.scheduleAwayLogo else games?.get(0)?.scheduleHomeLogo) ?: ""
+    val homeGame = games?.firstOrNull()?.scheduleIsHomeGame ?: false
+    val logoName = (if(homeGame) games?.firstOrNull()?.scheduleAwayLogo else games?.firstOrNull()?.scheduleHomeLogo) ?: ""
 
     val bottomText: String
         get() {

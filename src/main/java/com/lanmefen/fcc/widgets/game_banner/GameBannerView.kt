@@ -75,7 +75,7 @@ class GameBannerView(context: Context, attr: AttributeSet? = null) :
                 updateTime()
                 updateScore()
                 // oneHourBeforeGame is written only inside the timer's onTick, so the buttons
-                // chosen here follow the last tick that has run.
+                // chosen here follow the last tick that has run; each tick chooses them again.
                 updateButtons()
                 this.findViewById<ImageView>(R.id.promo_logo).visibility =
                     if (isHomeGameDay()) {
@@ -230,6 +230,8 @@ class GameBannerView(context: Context, attr: AttributeSet? = null) :
     }
 
     private fun updateTime() {
+        // Only the newest state may write the time: a countdown left from an earlier update stops.
+        if (::myTimer.isInitialized) myTimer.cancel()
         status_text.text = if (hasGameStared()) {
             mGameScore?.parseTextStatus() ?: ""
         } else {
@@ -289,7 +291,7 @@ class GameBannerView(context: Context, attr: AttributeSet? = null) :
                     diff = startTime - nowTime
                     if (diff < 0) {
                         oneHourBeforeGame = true
-                        myTimer.cancel()
+                        cancel()
                     } else {
                         val hours = TimeUnit.MILLISECONDS.toHours(diff)
                         val diffMin =
@@ -301,10 +303,12 @@ class GameBannerView(context: Context, attr: AttributeSet? = null) :
                         time_text.text =
                             String.format("%02d", hours) + ":" + String.format("%02d", diffMin)
                     }
+                    // The first tick runs after updateButtons, so the buttons follow the flag here.
+                    updateButtons()
                 }
 
                 override fun onFinish() {
-                    myTimer.cancel()
+                    cancel()
                 }
             }
             myTimer.start()
@@ -346,9 +350,9 @@ class GameBannerView(context: Context, attr: AttributeSet? = null) :
             onTicketClick?.invoke(mTicketUrl ?: "")
         }
         middle_button.setText(R.string.preview)
-        // Preview is offered only when a match-center URL exists.
+        // Preview is offered only when the game has a preview article.
         middle_button.visibility =
-            if (mGameDetails != null && !mGameDetails?.matchCenterUrl.isNullOrBlank()) {
+            if (mGameDetails != null && !mGameDetails?.previewArticleId.isNullOrBlank()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -372,7 +376,7 @@ class GameBannerView(context: Context, attr: AttributeSet? = null) :
 
     private fun populateKickOfOneHourButtons() {
         left_button.visibility =
-            if (mGameDetails != null && !mGameDetails?.matchCenterUrl.isNullOrBlank()) {
+            if (mGameDetails != null && !mGameDetails?.previewArticleId.isNullOrBlank()) {
                 View.VISIBLE
             } else {
                 View.GONE

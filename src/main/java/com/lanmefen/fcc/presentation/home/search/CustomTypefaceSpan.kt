@@ -20,8 +20,9 @@ class CustomTypefaceSpan(private val typeface: Typeface?,
     }
 
     private fun update(textPaint: TextPaint) {
-        // Keeps the paint's current style, such as bold or italic, and swaps only the family.
-        textPaint.typeface = Typeface.create(typeface, textPaint.typeface.style)
+        // Keeps the paint's current style, such as bold or italic, and swaps only the family; a
+        // paint without a typeface has the normal style.
+        textPaint.typeface = Typeface.create(typeface, textPaint.typeface?.style ?: Typeface.NORMAL)
         textPaint.color = color ?: 0
     }
 }

@@ -256,7 +256,8 @@ class MyInfoFragment : FCCBaseToolbarTitleFragment() {
         userProfileData["postalCode"] = zip.text.toString().trim { it <= ' ' }
         userProfileData["dob"] = birthdate.text.toString()
         userProfileData["city"] = city.text.toString()
-        userProfileData["favPlayer"] = favourite_player?.selectedItem as String
+        // Without a loaded roster there is no selection, and the stored favourite is kept.
+        (favourite_player?.selectedItem as? String)?.let { userProfileData["favPlayer"] = it }
 
         // The update runs on the IO dispatcher and the UI is touched only after switching back to
         // Main.

@@ -1,5 +1,6 @@
 package com.lanmefen.fcc.presentation.more.team
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -143,7 +144,7 @@ class PlayerDetailFragment: FCCBaseFragment() {
         requireView().findViewById<AppCompatTextView>(R.id.position)!!.text = playerDetail?.position
         requireView().findViewById<AppCompatTextView>(R.id.height)!!.text = "HT: " + playerDetail?.HT
         requireView().findViewById<AppCompatTextView>(R.id.weight)!!.text = "WT: " + playerDetail?.WT
-        requireView().findViewById<AppCompatTextView>(R.id.age)!!.text = "Age: " + playerDetail?.age + " " + birthday
+        requireView().findViewById<AppCompatTextView>(R.id.age)!!.text = "Age: ${playerDetail?.age.orEmpty()} ${birthday.orEmpty()}".trimEnd()
         // A null or empty URL hides the button: for null, the comparison gives null != false,
         // which is true.
         requireView().findViewById<AppCompatImageView>(R.id.twitter_button)!!.visibility =
@@ -164,7 +165,7 @@ class PlayerDetailFragment: FCCBaseFragment() {
         // nothing.
         requireView().findViewById<AppCompatImageView>(R.id.twitter_button)?.setOnClickListener {
             playerDetail?.twitterUrl?.let {
-                handleDeepLink("fccapp://webview?url=$it")
+                handleDeepLink("fccapp://webview?url=${Uri.encode(it)}")
             }
         }
     }

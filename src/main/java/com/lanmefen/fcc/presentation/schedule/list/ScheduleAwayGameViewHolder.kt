@@ -90,8 +90,8 @@ class ScheduleAwayGameViewHolder(
             3060 -> R.drawable.sponsor_pg_oldspice
             else -> android.R.color.transparent
         })
-        // The travel button is shown only when scheduleTravel has non-blank text. A null item
-        // hides it.
-        binding.travelButton.visibility = if(item?.scheduleTravel.isNullOrBlank()) View.GONE else View.VISIBLE
+        // The travel button is shown only for a game that has not ended and has non-blank
+        // scheduleTravel text. A null item hides it.
+        binding.travelButton.visibility = if(item?.scheduleGameHasEnded == true || item?.scheduleTravel.isNullOrBlank()) View.GONE else View.VISIBLE
     }
 }

@@ -78,7 +78,7 @@ class TuneInDialog(
             if (showFCCWebStream) View.VISIBLE else View.GONE
         findViewById<AppCompatImageView>(R.id.fccincinnati_button)!!.setOnClickListener {
             onStreamClick?.invoke(
-                "https://club-site.example/appmatchstream", "Club Web Stream"
+                "https://club-site.example/appmatchstream", "FC Cincinnati Web Stream"
             )
             dismiss()
         }

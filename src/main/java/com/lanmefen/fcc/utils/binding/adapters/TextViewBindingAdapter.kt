@@ -30,7 +30,7 @@ object TextViewBindingAdapter {
     @JvmStatic fun setMessageDate(textview: AppCompatTextView, dateString: String) {
         // Parsing and displaying both use the device's default time zone, so the wall-clock time
         // is not shifted.
-        val parse = SimpleDateFormat("yyyy-MM-dd hh:mm:ss.S", Locale.US).let {
+        val parse = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.US).let {
             // A string that fails to parse gives null and shows empty text instead of throwing.
             try { it.parse(dateString) } catch (e: Exception) { null }
         }
