@@ -99,7 +99,7 @@ public class EmkitGeoMaster implements LocationListener, ResultCallback<Status> 
                         });
                     } catch (Exception e) {
                     }
-                } else {
+                } else if (userPlacesNotifier != null) {
                     userPlacesNotifier.emkitUserPlacesUpdateFailure();
                 }
             }
@@ -263,9 +263,9 @@ public class EmkitGeoMaster implements LocationListener, ResultCallback<Status> 
         Logger.i(TAG, "Removing all the geofences");
         if (mGoogleApiClient != null) {
             try {
-                mGoogleApiClient.disconnect();
                 // Removal targets every fence registered with the same pending intent.
                 LocationServices.GeofencingApi.removeGeofences(mGoogleApiClient, getGeofencePendingIntent()).setResultCallback(this);
+                mGoogleApiClient.disconnect();
 
             } catch (Exception e) {
             }
@@ -288,7 +288,7 @@ public class EmkitGeoMaster implements LocationListener, ResultCallback<Status> 
         Intent intent = new Intent(context, GeofenceTransitionsIntentService.class);
         // The same intent with request code 0 resolves to the same PendingIntent on every call.
         // That lets removeGeofences address the fences that were added.
-        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class RxBinderUtils {
     ) {
         if (stateCallbackIdHolder.id != RxBinder2.StateCallback.ID_NONE) {
             return rxBinder
-                    .getCachedObservable(stateCallbackIdHolder.id)
+                    .<T>getCachedObservable(stateCallbackIdHolder.id)
                     .onErrorResumeNext(throwable -> {
                         if (throwable instanceof RequestNotFoundException) {
                             // No cached result: complete without emitting
@@ -65,7 +65,7 @@ public final class RxBinderUtils {
         // cached or empty observable.
         if (stateCallbackIdHolder.id != RxBinder.StateCallback.ID_NONE) {
             return rxBinder
-                    .getCachedObservable(stateCallbackIdHolder.id)
+                    .<T>getCachedObservable(stateCallbackIdHolder.id)
                     .onErrorResumeNext(throwable -> {
                         if (throwable instanceof RequestNotFoundException) {
                             // No cached result: complete without emitting
