@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         StandIn.server
+        NoNetwork.install()
         setStatic(EmkitMaster::class.java, "instance", null)
         (getStatic(CoreConfig::class.java, "isInitialized") as AtomicBoolean).set(false)
         setStatic(EventBus::class.java, "defaultInstance", null)
@@ -55,5 +56,23 @@ object StandIn {
         val file = dataDir.resolve(name)
         Files.createDirectories(file.parent)
         Files.writeString(file, json)
+    }
+}
+
+/**
+ * This machine has no network: a call to an outside host (Firebase installations, Facebook, image
+ * hosts) goes to a closed local port and is refused at once, without looking the host up; calls to
+ * this machine (the stand-in server) go direct.
+ */
+object NoNetwork {
+    private val closedPort = java.net.Proxy(java.net.Proxy.Type.HTTP, java.net.InetSocketAddress("127.0.0.1", 9))
+
+    fun install() {
+        java.net.ProxySelector.setDefault(object : java.net.ProxySelector() {
+            override fun select(uri: java.net.URI): List<java.net.Proxy> =
+                if (uri.host == "127.0.0.1" || uri.host == "localhost") listOf(java.net.Proxy.NO_PROXY) else listOf(closedPort)
+
+            override fun connectFailed(uri: java.net.URI, address: java.net.SocketAddress, e: java.io.IOException) {}
+        })
     }
 }

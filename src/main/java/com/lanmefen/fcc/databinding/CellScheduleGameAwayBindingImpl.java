@@ -247,9 +247,9 @@ public class CellScheduleGameAwayBindingImpl extends CellScheduleGameAwayBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, itemScheduleDisplayDate);
             com.lanmefen.fcc.utils.binding.adapters.ImageBindingAdapter.loadLogoURL(this.homeLogo, itemScheduleHomeLogo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeScore, itemScheduleHomeScore);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.info, itemScheduleInfo);
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view also gives up its space in
             // the layout.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.info, itemScheduleInfo);
             this.info.setVisibility(infoVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.opponentName, itemScheduleOpponent);
             this.partnerLogo.setVisibility(partnerLogoVisibility);

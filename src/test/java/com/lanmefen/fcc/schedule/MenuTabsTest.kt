@@ -28,7 +28,7 @@ class MenuTabsTest {
         """{"menuList":[{"menuId":"$id","value":"menu $id","subMenuList":[${items.joinToString(",")}]}]}""")
 
     private fun item(id: String, title: String, deepLink: String = "", webUrl: String = "") =
-        """{"menuId":"$id","value":"$title","deepLink":"$deepLink","webUrl":"$webUrl","icon":"https://icons.example/$id.png"}"""
+        """{"menuId":"$id","value":"$title","deepLink":"$deepLink","webUrl":"$webUrl","icon":"http://127.0.0.1:9/icons/$id.png"}"""
 
     @Test
     fun ticketsTilesOpenTheirPageOrLinkAndTheTutorialPointsAtMyTickets() {

@@ -90,8 +90,8 @@ object SportsData {
         .put("awayClub", if (home) opponent.take(3).uppercase() else "CIN")
         .put("homeTeamFullName", if (home) "FC Cincinnati" else opponent)
         .put("awayTeamFullName", if (home) opponent else "FC Cincinnati")
-        .put("homeTeamIcon", "https://logos.example/${if (home) "cin" else "opp"}.png")
-        .put("visitTeamIcon", "https://logos.example/${if (home) "opp" else "cin"}.png")
+        .put("homeTeamIcon", "http://127.0.0.1:9/logos/${if (home) "cin" else "opp"}.png")
+        .put("visitTeamIcon", "http://127.0.0.1:9/logos/${if (home) "opp" else "cin"}.png")
         .put("gameDate", "$seasonYear-$date").put("startTime", time)
         .put("homeAwayGame", if (home) "home" else "away")
         .put("venueName", if (home) "West End Stadium" else "$opponent Park")
@@ -107,7 +107,7 @@ object SportsData {
                stats: JSONObject? = null, age: String? = null, dob: String? = null): JSONObject = JSONObject()
         .put("sportsTeamId", team).put("profile_id", id).put("profile_name", name)
         .put("player_position_description", position).put("player_number", number)
-        .put("height", "74").put("weight", "170").put("thumbnail_image_name_v2", "https://img.example/$id.png")
+        .put("height", "74").put("weight", "170").put("thumbnail_image_name_v2", "http://127.0.0.1:9/img/$id.png")
         .put("profileBioDesc", "<p>Bio of $name</p>").put("playerSeasonStats", stats ?: JSONObject())
         .put("age", age ?: JSONObject.NULL).put("dob", dob ?: JSONObject.NULL)
         .put("city", "Cincinnati").put("country", "USA")
@@ -115,7 +115,7 @@ object SportsData {
     fun players(vararg players: JSONObject) = StandIn.data("sports/players.json", players.joinToString(",", "[", "]"))
 
     fun team(abbrev: String, points: Int, id: String = abbrev): JSONObject = JSONObject()
-        .put("sportsTeamId", id).put("abbrev", abbrev).put("name", abbrev).put("logo", "https://logos.example/$abbrev.png")
+        .put("sportsTeamId", id).put("abbrev", abbrev).put("name", abbrev).put("logo", "http://127.0.0.1:9/logos/$abbrev.png")
         .put("wins", points / 3).put("draws", points % 3).put("losses", 2).put("goalsDifference", points - 10).put("points", points)
 
     fun standings(east: List<JSONObject>, west: List<JSONObject>) = StandIn.data("sports/standings.json",
