@@ -1,0 +1,84 @@
+package com.belravel.common.android.ui;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The bar across the top of a screen: a left frame, a centre frame holding the title, and a right
+ * frame. Screens put their own views into the frames or add views to the bar directly.
+ */
+public class Titlebar extends LinearLayout {
+    public final FrameLayout leftFrame;
+    public final FrameLayout centerFrame;
+    public final FrameLayout rightFrame;
+    private final TextView titleView;
+
+    public Titlebar(Context context) {
+        super(context);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        leftFrame = new FrameLayout(context);
+        centerFrame = new FrameLayout(context);
+        rightFrame = new FrameLayout(context);
+        addView(leftFrame, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(centerFrame, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        addView(rightFrame, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        titleView = new TextView(context);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setSingleLine(true);
+        centerFrame.addView(titleView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Shows this text as the title, in place of any centre view. */
+    public void setCenterTitle(String title) {
+        centerFrame.removeAllViews();
+        titleView.setText(title);
+        centerFrame.addView(titleView);
+    }
+
+    public void setTitle(String title) {
+        setCenterTitle(title);
+    }
+
+    public void setCenterView(View view) {
+        replace(centerFrame, view);
+    }
+
+    public void setLeftView(View view) {
+        replace(leftFrame, view);
+    }
+
+    public void setRightView(View view) {
+        replace(rightFrame, view);
+    }
+
+    /** Puts an icon button into the right frame and returns it. */
+    public View setRightIconButton(int drawableRes, View.OnClickListener listener) {
+        ImageView button = new ImageView(getContext());
+        button.setImageResource(drawableRes);
+        button.setOnClickListener(listener);
+        setRightView(button);
+        return button;
+    }
+
+    public void hideAllLeftViews() {
+        leftFrame.setVisibility(GONE);
+    }
+
+    private static void replace(FrameLayout frame, View view) {
+        frame.removeAllViews();
+        if (view != null) {
+            if (view.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) view.getParent()).removeView(view);
+            }
+            frame.addView(view);
+        }
+        frame.setVisibility(VISIBLE);
+    }
+}

@@ -1,0 +1,56 @@
+package com.belravel.common.android.ui;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+/** Fills views found by id with text and sets their visibility. */
+public class ViewFormatter {
+
+    public TextView formatTextView(Activity activity, int id, String text) {
+        return formatTextView(activity, id, text, false);
+    }
+
+    public TextView formatTextView(Activity activity, int id, String text, boolean hideWhenEmpty) {
+        return formatTextView((TextView) activity.findViewById(id), text, hideWhenEmpty);
+    }
+
+    public TextView formatTextView(View parent, int id, String text) {
+        return formatTextView(parent, id, text, false);
+    }
+
+    public TextView formatTextView(View parent, int id, String text, boolean hideWhenEmpty) {
+        return formatTextView((TextView) parent.findViewById(id), text, hideWhenEmpty);
+    }
+
+    public TextView formatTextView(TextView view, String text) {
+        return formatTextView(view, text, false);
+    }
+
+    /** Sets the text ("" for null); when hideWhenEmpty, an empty text hides the view (GONE). */
+    public TextView formatTextView(TextView view, String text, boolean hideWhenEmpty) {
+        if (view == null) {
+            return null;
+        }
+        view.setText(text == null ? "" : text);
+        if (hideWhenEmpty) {
+            view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        }
+        return view;
+    }
+
+    public void setViewVisibility(View parent, int id, int visibility) {
+        View view = parent.findViewById(id);
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public void setViewVisibility(Activity activity, int id, int visibility) {
+        View view = activity.findViewById(id);
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+}
