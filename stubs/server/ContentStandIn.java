@@ -29,12 +29,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +57,7 @@ public final class ContentStandIn {
         int status;
         Object body;
         try {
-            Object[] answer = route(ex.getRequestMethod(), ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()));
+            Object[] answer = route(ex.getRequestMethod(), ex.getRequestURI().getPath(), EmkitStandInServer.parseQuery(ex.getRequestURI().getRawQuery()));
             status = (Integer) answer[0];
             body = answer[1];
         } catch (IllegalArgumentException e) {
@@ -88,7 +86,7 @@ public final class ContentStandIn {
             // /VenueFwk/story/{appId}/{storyId}
             if (p.length == 5 && "VenueFwk".equals(p[1]) && "story".equals(p[2])) {
                 for (Map<?, ?> story : items("stories")) {
-                    if (p[4].equals(text(story.get("story_id")))) return new Object[]{200, story};
+                    if (p[4].equals(EmkitStandInServer.str(story.get("story_id")))) return new Object[]{200, story};
                 }
                 return new Object[]{404, Map.of("error", "no such story: " + p[4])};
             }
@@ -97,7 +95,7 @@ public final class ContentStandIn {
                 String id = query.get("post_id");
                 List<Object> out = new ArrayList<>();
                 for (Map<?, ?> post : items("posts")) {
-                    if (id == null || id.equals(text(post.get("id")))) out.add(post);
+                    if (id == null || id.equals(EmkitStandInServer.str(post.get("id")))) out.add(post);
                 }
                 return new Object[]{200, out};
             }
@@ -112,7 +110,7 @@ public final class ContentStandIn {
         String to = query.getOrDefault("end_publish_date", "");
         List<Object> hits = new ArrayList<>();
         for (Map<?, ?> story : items("stories")) {
-            String date = text(story.get("publish_date"));
+            String date = EmkitStandInServer.str(story.get("publish_date"));
             if (!from.isEmpty() && (date == null || date.compareTo(from) < 0)) continue;
             if (!to.isEmpty() && (date == null || date.compareTo(to) > 0)) continue;
             hits.add(story);
@@ -156,23 +154,5 @@ public final class ContentStandIn {
             // answered below
         }
         throw new IllegalArgumentException("page and size must be positive numbers: " + s);
-    }
-
-    private static String text(Object o) {
-        if (o == null) return null;
-        if (o instanceof Double d && d == Math.rint(d) && !d.isInfinite()) return String.valueOf(d.longValue());
-        return String.valueOf(o);
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> m = new HashMap<>();
-        if (raw == null || raw.isEmpty()) return m;
-        for (String part : raw.split("&")) {
-            int eq = part.indexOf('=');
-            String k = eq < 0 ? part : part.substring(0, eq);
-            String v = eq < 0 ? "" : part.substring(eq + 1);
-            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-        }
-        return m;
     }
 }

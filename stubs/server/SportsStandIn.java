@@ -30,12 +30,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +61,7 @@ final class SportsStandIn {
         Object body;
         try {
             Object[] answer = route(ex.getRequestMethod(), ex.getRequestURI().getPath(),
-                    query(ex.getRequestURI().getRawQuery()));
+                    EmkitStandInServer.parseQuery(ex.getRequestURI().getRawQuery()));
             status = (Integer) answer[0];
             body = answer[1];
         } catch (RuntimeException e) {
@@ -93,7 +91,7 @@ final class SportsStandIn {
             case "players":
                 if (p.length == 5) {
                     for (Object o : ofTeam(list("sports/players.json"), p[3])) {
-                        if (p[4].equals(str(((Map<?, ?>) o).get("profile_id")))) return ok(o);
+                        if (p[4].equals(EmkitStandInServer.str(((Map<?, ?>) o).get("profile_id")))) return ok(o);
                     }
                     return notFound("no player " + p[4] + " of team " + p[3]);
                 }
@@ -126,7 +124,7 @@ final class SportsStandIn {
     private static List<Object> ofTeam(List<?> items, String teamId) {
         List<Object> out = new ArrayList<>();
         for (Object o : items) {
-            if (o instanceof Map<?, ?> m && teamId != null && teamId.equals(str(m.get("sportsTeamId")))) out.add(o);
+            if (o instanceof Map<?, ?> m && teamId != null && teamId.equals(EmkitStandInServer.str(m.get("sportsTeamId")))) out.add(o);
         }
         return out;
     }
@@ -139,23 +137,6 @@ final class SportsStandIn {
 
     private List<?> list(String name) throws IOException {
         return read(name) instanceof List<?> l ? l : List.of();
-    }
-
-    private static String str(Object o) {
-        if (o instanceof Double d && d == Math.rint(d) && !d.isInfinite()) return String.valueOf(d.longValue());
-        return o == null ? null : String.valueOf(o);
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> m = new HashMap<>();
-        if (raw == null || raw.isEmpty()) return m;
-        for (String part : raw.split("&")) {
-            int eq = part.indexOf('=');
-            String k = eq < 0 ? part : part.substring(0, eq);
-            String v = eq < 0 ? "" : part.substring(eq + 1);
-            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-        }
-        return m;
     }
 
     private static Object[] ok(Object body) {
