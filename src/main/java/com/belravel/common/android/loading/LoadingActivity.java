@@ -9,7 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belravel.common.android.analytics.AdobeManager;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.xml.Node;
 import com.belravel.common.android.xml.NodeFactory;
@@ -17,6 +19,7 @@ import com.lanmefen.fcc.R;
 import com.lanmefen.fcc.network.Backend;
 
 import java.io.IOException;
+import java.util.HashMap;
 
 import okhttp3.CacheControl;
 import okhttp3.OkHttpClient;
@@ -25,11 +28,12 @@ import okhttp3.Response;
 
 /**
  * A screen that shows XML loaded from a URL. Inside {@code super.onCreate} the screen builds its
- * views ({@link #populateViews()}) and titlebar ({@link #populateTitlebar()}); the XML from
+ * views ({@link #populateViews()}), and its titlebar follows ({@link #populateTitlebar()}); the XML from
  * {@link #getLoadingUrl()} is then fetched and parsed on a worker thread and handed to
  * {@link #loadWithNode(Node)} on that thread, after which {@link #populate()} runs on the UI
  * thread. When {@link #loadRequired()} is false the screen is populated at once, without a fetch.
- * A failed load shows {@link #overlayView} with a message in {@link #overlayLabel}.
+ * A failed load shows {@link #overlayView} with a message in {@link #overlayLabel}. In canned builds
+ * ({@link BaseConfig#CANNED}) the XML comes from the raw resource {@link #getCannedLoadingId()}.
  */
 public abstract class LoadingActivity extends YinzMenuActivity implements View.OnClickListener {
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -37,7 +41,6 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
     protected View overlayView;
     protected TextView overlayLabel;
     protected View refreshButton;
-    protected String analyticsKeyRequest;
 
     private boolean loading;
     private boolean resumedBefore;
@@ -90,7 +93,7 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
     protected void onResume() {
         super.onResume();
         if (resumedBefore && shouldRefreshOnResume()) {
-            refresh(false);
+            refresh(!usesSimpleRefresh());
         }
         resumedBefore = true;
     }
@@ -120,12 +123,14 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
         if (showSpinner) {
             showSpinner();
         }
-        final String loadUrl = getLoadingUrl();
+        final int cannedId = BaseConfig.CANNED ? getCannedLoadingId() : 0;
+        final String loadUrl = cannedId != 0 ? null : getLoadingUrl();
         final boolean useCache = useHttpCachePolicy();
         new Thread(() -> {
             Node root = null;
             try {
-                root = NodeFactory.nodeFromBytes(fetch(loadUrl, useCache));
+                root = cannedId != 0 ? NodeFactory.nodeFromRawXmlResource(this, cannedId)
+                        : NodeFactory.nodeFromBytes(fetch(loadUrl, useCache));
                 loadWithNode(root);
             } catch (IOException | RuntimeException e) {
                 DLog.e("Error loading " + loadUrl, e);
@@ -210,5 +215,43 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
 
     protected boolean shouldRefreshOnResume() {
         return true;
+    }
+
+    /** True: the reload on resume runs without the spinner; false shows it. */
+    protected boolean usesSimpleRefresh() {
+        return true;
+    }
+
+    /** The raw XML resource a canned build shows; 0 when the screen has none. */
+    protected int getCannedLoadingId() {
+        return 0;
+    }
+
+    /**
+     * True asks for a location fix before loading (venue-only feeds). No location service is
+     * used in this build, so the load goes ahead without one.
+     */
+    protected boolean requestPositionFixWithLoad() {
+        return false;
+    }
+
+    /** The detail of this page for Adobe, read once the data is there. */
+    protected String getAdobePageDetail() {
+        return null;
+    }
+
+    /**
+     * A screen calls this once its loaded data is shown: the page is reported to Adobe with the
+     * detail and, for a {@link AdobeManager.LoadingAdobeTracker}, the variables of the data.
+     */
+    protected void loadedAdobeExtraVarsReady() {
+        HashMap<String, String> vars = getAdobeExtraVars();
+        if (this instanceof AdobeManager.LoadingAdobeTracker) {
+            HashMap<String, String> loaded = ((AdobeManager.LoadingAdobeTracker) this).getLoadedAdobeExtraVars();
+            if (loaded != null) {
+                vars.putAll(loaded);
+            }
+        }
+        AdobeManager.trackPageView(getAnalyticsMajorString(), vars, getAdobePageDetail());
     }
 }

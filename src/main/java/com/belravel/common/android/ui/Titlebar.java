@@ -2,11 +2,14 @@ package com.belravel.common.android.ui;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.lanmefen.fcc.R;
 
 /**
  * The bar across the top of a screen: a left frame, a centre frame holding the title, and a right
@@ -62,6 +65,31 @@ public class Titlebar extends LinearLayout {
     public View setRightIconButton(int drawableRes, View.OnClickListener listener) {
         ImageView button = new ImageView(getContext());
         button.setImageResource(drawableRes);
+        button.setOnClickListener(listener);
+        setRightView(button);
+        return button;
+    }
+
+    /**
+     * Puts the standard titlebar icon button (its icon view is {@code R.id.view_button_titlebar_icon})
+     * into the right frame and returns it; the version names the icon set, of which there is one.
+     */
+    public View setRightIconButton(int drawableRes, View.OnClickListener listener, int resourceVersion) {
+        return setRightIconButton(drawableRes, R.layout.button_icon_titlebar, R.id.view_button_titlebar_icon,
+                listener, resourceVersion);
+    }
+
+    /**
+     * Inflates this button layout into the right frame, shows the icon in its view {@code iconViewId}
+     * and returns the button, which calls the listener when tapped.
+     */
+    public View setRightIconButton(int drawableRes, int layoutRes, int iconViewId, View.OnClickListener listener,
+                                   int resourceVersion) {
+        View button = LayoutInflater.from(getContext()).inflate(layoutRes, rightFrame, false);
+        View icon = button.findViewById(iconViewId);
+        if (icon instanceof ImageView) {
+            ((ImageView) icon).setImageResource(drawableRes);
+        }
         button.setOnClickListener(listener);
         setRightView(button);
         return button;

@@ -13,8 +13,8 @@ public final class UiUtils {
         return Math.round(dips * context.getResources().getDisplayMetrics().density);
     }
 
-    /** Density-independent pixels to whole pixels for the device's screen. */
-    public static int dpToPixels(float dips) {
-        return Math.round(dips * Resources.getSystem().getDisplayMetrics().density);
+    /** Density-independent pixels to pixels for the device's screen (a radius, a stroke width). */
+    public static float dpToPixels(int dips) {
+        return dips * Resources.getSystem().getDisplayMetrics().density;
     }
 }

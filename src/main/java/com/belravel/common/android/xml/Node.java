@@ -22,6 +22,12 @@ public class Node implements Serializable {
         this.name = name;
     }
 
+    /** An element holding only text, for documents built to be sent. */
+    public Node(String name, String text) {
+        this(name);
+        this.text = text == null ? "" : text;
+    }
+
     public String getName() {
         return name;
     }
@@ -30,7 +36,7 @@ public class Node implements Serializable {
         attributes.put(key, value);
     }
 
-    void addChild(Node child) {
+    public void addChild(Node child) {
         children.add(child);
     }
 
@@ -85,5 +91,28 @@ public class Node implements Serializable {
     /** True when the named child's text reads "true" (any case). */
     public boolean getBooleanChildWithName(String childName) {
         return "true".equalsIgnoreCase(getTextForChild(childName));
+    }
+
+    /** This element as an XML document to send: attributes and text escaped, children in order. */
+    public String toNetworkString() {
+        StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        write(out);
+        return out.toString();
+    }
+
+    private void write(StringBuilder out) {
+        out.append('<').append(name);
+        for (Map.Entry<String, String> attribute : attributes.entrySet()) {
+            out.append(' ').append(attribute.getKey()).append("=\"").append(escape(attribute.getValue())).append('"');
+        }
+        out.append('>').append(escape(text));
+        for (Node child : children) {
+            child.write(out);
+        }
+        out.append("</").append(name).append('>');
+    }
+
+    private static String escape(String value) {
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -12,18 +12,34 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.belravel.common.android.activity.NavigationManager;
+import com.belravel.common.android.analytics.AdobeManager;
+import com.belravel.common.android.analytics.AnalyticsManager;
 import com.belravel.common.android.ui.Titlebar;
 import com.belravel.common.android.ui.ViewFormatter;
+import com.belravel.common.android.util.config.AppCustomizations;
+import com.belravel.common.android.util.config.BaseConfig;
+
+import java.util.HashMap;
 
 /**
  * Base of the league screens. It reads the standard extras, builds a shell of a titlebar above a
- * content frame with a spinner over it, and then calls {@link #populateViews()} and
- * {@link #populateTitlebar()} from inside {@code onCreate}. {@code setContentView} fills the
- * content frame, so the titlebar and spinner stay around whatever the screen shows.
+ * content frame with a spinner over it, and then calls {@link #populateViews()} from inside
+ * {@code onCreate}; {@link #populateTitlebar()} follows once the screen's own {@code onCreate} has
+ * finished (in {@code onPostCreate}), so a title set there shows. {@code setContentView} fills the
+ * content frame, so the titlebar and spinner stay around whatever the screen shows. Each visit
+ * (resume to pause) is reported as a page view under the screen's analytics names.
  */
-public class YinzMenuActivity extends AppCompatActivity {
+public class YinzMenuActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String TITLE_PARAM = "YinzMenuActivity title param";
     public static final String ID_PARAM = "YinzMenuActivity id param";
     public static final String URL_PARAM = "YinzMenuActivity url param";
@@ -37,6 +53,10 @@ public class YinzMenuActivity extends AppCompatActivity {
     protected String path;
     protected String analyticsMajorRes;
     protected String analyticsMinorRes;
+    /** A second id some screens load by (a player's team, ...). */
+    protected String id_2;
+    /** The key of the analytics request a screen is timing. */
+    protected String analyticsKeyRequest;
 
     protected Titlebar titlebar;
     protected LayoutInflater inflate;
@@ -44,10 +64,14 @@ public class YinzMenuActivity extends AppCompatActivity {
     protected Handler mainHandler;
     protected View spinner;
     private FrameLayout contentFrame;
+    private String pageViewKey;
+    private AppCustomizations appCustomizations;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        BaseConfig.init(this);
+        NavigationManager.activityCreated(this);
         readExtra(TITLE_PARAM, 0);
         readExtra(ID_PARAM, 1);
         readExtra(URL_PARAM, 2);
@@ -76,7 +100,91 @@ public class YinzMenuActivity extends AppCompatActivity {
         onShellBuilt(body);
 
         populateViews();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         populateTitlebar();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        pageViewKey = AnalyticsManager.startPageView(getAnalyticsMajorString(), getAnalyticsMinorString(),
+                getAnalyticsExtraDataObject(), getAdobeExtraVars());
+        if (AdobeManager.ADOBE_ENABLED) {
+            AdobeManager.trackPageView(getAnalyticsMajorString(), getAdobeExtraVars(), null);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        AnalyticsManager.endPageView(pageViewKey);
+        pageViewKey = null;
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        NavigationManager.activityDestroyed(this);
+        super.onDestroy();
+    }
+
+    /** Screens that listen to their own views' clicks handle them here. */
+    @Override
+    public void onClick(View v) {
+    }
+
+    /** The app's switches for the league screens. */
+    public AppCustomizations getAppCustomizations() {
+        if (appCustomizations == null) {
+            appCustomizations = AppCustomizations.load();
+        }
+        return appCustomizations;
+    }
+
+    /** Tints a menu icon in the theme's primary text colour, to match the titles beside it. */
+    public static void tintMenuIcon(Context context, MenuItem item) {
+        Drawable icon = item.getIcon();
+        if (icon == null) {
+            return;
+        }
+        TypedArray colors = context.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
+        int color = colors.getColor(0, 0xFFFFFFFF);
+        colors.recycle();
+        Drawable tinted = DrawableCompat.wrap(icon.mutate());
+        DrawableCompat.setTint(tinted, color);
+        item.setIcon(tinted);
+    }
+
+    /** The platform's own view lookup over the whole window. */
+    public View superFindViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    public void setViewVisibility(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public boolean isPortraitOrientation() {
+        return getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public boolean isLandscapeOrientation() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** Extra data sent with this screen's page view; none by default. */
+    public Object getAnalyticsExtraDataObject() {
+        return null;
+    }
+
+    /** Adobe page variables of this screen; none by default. */
+    protected HashMap<String, String> getAdobeExtraVars() {
+        return new HashMap<>();
     }
 
     private void readExtra(String key, int field) {
