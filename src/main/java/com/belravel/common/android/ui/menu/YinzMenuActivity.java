@@ -28,6 +28,7 @@ import com.belravel.common.android.ui.Titlebar;
 import com.belravel.common.android.ui.ViewFormatter;
 import com.belravel.common.android.util.config.AppCustomizations;
 import com.belravel.common.android.util.config.BaseConfig;
+import com.facebook.share.widget.ShareDialog;
 
 import java.util.HashMap;
 
@@ -63,6 +64,8 @@ public class YinzMenuActivity extends AppCompatActivity implements View.OnClickL
     protected ViewFormatter format;
     protected Handler mainHandler;
     protected View spinner;
+    /** Shares links to Facebook for the screens' share buttons. */
+    protected ShareDialog shareDialog;
     private FrameLayout contentFrame;
     private String pageViewKey;
     private AppCustomizations appCustomizations;
@@ -81,6 +84,7 @@ public class YinzMenuActivity extends AppCompatActivity implements View.OnClickL
         inflate = LayoutInflater.from(this);
         format = new ViewFormatter();
         mainHandler = new Handler(Looper.getMainLooper());
+        shareDialog = new ShareDialog(this);
 
         LinearLayout shell = new LinearLayout(this);
         shell.setOrientation(LinearLayout.VERTICAL);
