@@ -1,0 +1,47 @@
+package com.belravel.nba.mobile.home.cards;
+
+import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
+
+/**
+ * The kinds of home-feed cards and the reading of a card's content. A card's {@code <items>}
+ * holds its content: {@code <boxscore>} elements for game stats cards (see {@link BoxScoreData}).
+ */
+public final class Card {
+    /** How a card lays out its items. */
+    public enum CardType {
+        Single,
+        Carousel,
+        Grid;
+
+        static CardType from(String text) {
+            for (CardType t : values()) {
+                if (t.name().equalsIgnoreCase(text)) return t;
+            }
+            return Single;
+        }
+    }
+
+    /** What a card shows. */
+    public enum ContentType {
+        Media,
+        Roster,
+        GameStats;
+
+        static ContentType from(String text) {
+            for (ContentType t : values()) {
+                if (t.name().equalsIgnoreCase(text)) return t;
+            }
+            return Media;
+        }
+    }
+
+    private Card() {
+    }
+
+    /** The card's game box score, or null when it holds none. */
+    public static BoxScoreData getGameStatsItem(ShadowCard card) {
+        Node node = card.items.getChildWithName("boxscore");
+        return node == null ? null : new BoxScoreData(node);
+    }
+}
