@@ -1,0 +1,6 @@
+package com.belravel.nba.mobile.personalization.interfaces;
+
+/** Told when the edit button of the favourite-player media feed is pressed. */
+public interface FavoritePlayerMediaFeedEditButtonClickListener {
+    void onEditButtonClicked();
+}
