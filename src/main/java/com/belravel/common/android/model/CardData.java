@@ -5,14 +5,15 @@ import com.belravel.common.android.xml.Node;
 import java.io.Serializable;
 
 /**
- * The home-card settings that come with an item (its {@code CardData} element); an item without
- * one gets an empty node.
+ * The home-card settings that come with an item, from its {@code CardData} element: the link a
+ * tap on the card opens ({@code ClickthroughURL} child, "" when none). An item without the element
+ * gets empty settings.
  */
 public class CardData implements Serializable {
-    public final Node node;
+    public final String clickthroughURL;
 
     public CardData(Node node) {
-        this.node = node == null ? new Node("CardData") : node;
+        clickthroughURL = node == null ? "" : node.getTextForChild("ClickthroughURL");
     }
 
     /** An item that can be shown as a home card. */
