@@ -5,23 +5,28 @@ import com.belravel.common.android.xml.Node;
 import java.io.Serializable;
 
 /**
- * One named stat value, read from the attributes {@code Name}, {@code ShortName}, {@code Value},
- * {@code Detail}, {@code NamePlural} and {@code NameSingular} of a {@code Stat} element.
+ * A named team stat. Element stat with children name, shortName, nameSingular, namePlural,
+ * value and detail. statName and statValue are the same name and value, as the fixtures screen
+ * reads them.
  */
 public class NamedValueStat implements Serializable {
-    public final String name;
-    public final String shortName;
-    public final String value;
-    public final String detail;
-    public final String namePlural;
-    public final String nameSingular;
+    public String name;
+    public String shortName;
+    public String nameSingular;
+    public String namePlural;
+    public String value;
+    public String detail;
+    public String statName;
+    public String statValue;
 
     public NamedValueStat(Node node) {
-        name = node.getAttributeWithName("Name");
-        shortName = node.getAttributeWithName("ShortName");
-        value = node.getAttributeWithName("Value");
-        detail = node.getAttributeWithName("Detail");
-        namePlural = node.getAttributeWithName("NamePlural");
-        nameSingular = node.getAttributeWithName("NameSingular");
+        name = node.getTextForChild("name");
+        shortName = node.getTextForChild("shortName");
+        nameSingular = node.getTextForChild("nameSingular");
+        namePlural = node.getTextForChild("namePlural");
+        value = node.getTextForChild("value");
+        detail = node.getTextForChild("detail");
+        statName = name;
+        statValue = value;
     }
 }
