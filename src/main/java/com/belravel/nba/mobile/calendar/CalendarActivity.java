@@ -357,7 +357,7 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
 
 			format.setViewVisibility(cell, R.id.calendar_day_date_out, inMonth ? View.GONE : View.VISIBLE);
 			format.setViewVisibility(cell, R.id.calendar_day_date_home, inMonth && event.home ? View.VISIBLE : View.GONE);
-			format.setViewVisibility(cell, R.id.calendar_day_date_away, inMonth && event.home ? View.GONE : View.VISIBLE);
+			format.setViewVisibility(cell, R.id.calendar_day_date_away, inMonth && !event.home ? View.VISIBLE : View.GONE);
 
 			format.setViewVisibility(cell, R.id.calendar_day_date_out, !inMonth ? View.VISIBLE : View.GONE);
 
@@ -477,8 +477,8 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
             format.formatTextView(calendarItem, R.id.schedule_item_left_team, leftTeamNameText);
             format.formatTextView(calendarItem, R.id.schedule_item_right_team,rightTeamNameText);
 
-            format.formatTextView(calendarItem, R.id.schedule_item_left_team_record, event.awayScore);
-			format.formatTextView(calendarItem, R.id.schedule_item_right_team_record, event.homeScore);
+            format.formatTextView(calendarItem, R.id.schedule_item_left_team_record, Config.isNBLApp() ? event.homeScore : event.awayScore);
+			format.formatTextView(calendarItem, R.id.schedule_item_right_team_record, Config.isNBLApp() ? event.awayScore : event.homeScore);
 
 			format.formatTextView(calendarItem, R.id.schedule_item_left_time,  event.date_formatted);
 			format.formatTextView(calendarItem,R.id.schedule_item_right_time, event.gameStateString);

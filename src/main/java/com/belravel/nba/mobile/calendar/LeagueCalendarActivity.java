@@ -193,17 +193,17 @@ public class LeagueCalendarActivity extends CalendarActivity implements View.OnC
 			format.setViewVisibility(cell, R.id.calendar_day_date_in, View.GONE);
 			format.setViewVisibility(cell, R.id.calendar_day_date_out, visible ? View.GONE : View.VISIBLE);
 			format.setViewVisibility(cell, R.id.calendar_day_date_home, visible ? View.VISIBLE : View.GONE);
-			format.setViewVisibility(cell, R.id.calendar_day_date_away, visible ? View.GONE : View.VISIBLE);
+			format.setViewVisibility(cell, R.id.calendar_day_date_away, View.GONE);
 
 			format.setViewVisibility(cell, R.id.calendar_day_date_out, visible ? View.GONE : View.VISIBLE);
 
 			// Make the header invisible
 			format.setViewVisibility(cell, R.id.calendar_day_result_home, View.INVISIBLE);
-			format.setViewVisibility(cell, R.id.calendar_day_opponent_home, View.VISIBLE);
+			format.setViewVisibility(cell, R.id.calendar_day_opponent_home, visible ? View.VISIBLE : View.INVISIBLE);
 			format.setViewVisibility(cell, R.id.calendar_day_result_away, View.INVISIBLE);
 			format.setViewVisibility(cell, R.id.calendar_day_opponent_away, View.INVISIBLE);
 			format.setViewVisibility(cell, R.id.calendar_day_result_out, View.INVISIBLE);
-			format.setViewVisibility(cell, R.id.calendar_day_opponent_out, View.INVISIBLE);
+			format.setViewVisibility(cell, R.id.calendar_day_opponent_out, visible ? View.INVISIBLE : View.VISIBLE);
 
 		}
 		else

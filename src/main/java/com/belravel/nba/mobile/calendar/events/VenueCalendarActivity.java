@@ -168,6 +168,7 @@ public class VenueCalendarActivity extends LoadingActivity implements CalendarAd
     @Override
     protected void populate()
     {
+        selectNextMonthWithGame();
         // Rebuilds the cells so they reflect the newly loaded data.
         calendar.invalidateDays();
 		mTitleBarButtonsHolder.enableButtons();

@@ -9,12 +9,12 @@ import java.util.List;
 
 /**
  * A venue's calendar: each day's events and games in feed order. The feed's root holds one
- * {@code <Event>} element per item (see {@link VenueEvent}); an item without a readable date is
+ * {@code <event>} element per item (see {@link VenueEvent}); an item without a readable date is
  * left out.
  */
 public class VenueCalendarData extends CalendarData<List<VenueEvent>> {
     public VenueCalendarData(Node root) {
-        for (Node node : root.getChildrenWithName("Event")) {
+        for (Node node : root.getChildrenWithName("event")) {
             VenueEvent event = new VenueEvent(node);
             if (event.date_cal == null) {
                 continue;

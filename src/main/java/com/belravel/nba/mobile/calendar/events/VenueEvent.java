@@ -10,7 +10,7 @@ import java.util.GregorianCalendar;
 
 /**
  * One item of a venue's calendar: an event (concert, show) or one of the team's games there, final
- * or scheduled. Read from an {@code <Event>} element whose children carry the fields by name.
+ * or scheduled. Read from an {@code <event>} element whose children carry the fields by name.
  */
 public class VenueEvent extends Event {
     public enum Type { EVENT, FINAL_GAME, SCHEDULED_GAME }
