@@ -1,6 +1,7 @@
 package com.alnovex.emkitmanager
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.alnovex.emkitmanager.emkit.fragment.EmkitWebFragment
 import com.alnovex.emkitmanager.emkit.holder.EmkitSearchNotifier
@@ -12,6 +13,10 @@ import com.alnovex.emkitmanager.emkit.network.NotificationCategoriesResponse
 import com.alnovex.emkitmanager.emkit.network.SessionResponse
 import com.alnovex.emkitmanager.holder.EmkitFacebookObject
 import com.alnovex.emkitmanager.holder.SearchResults
+import com.alnovex.emkitmanager.utils.EmkitEventBusManager
+import com.alnovex.emkitproximity.EmkitGeoFenceMonitorService
+import com.alnovex.emkitproximity.EmkitGeoMaster
+import com.alnovex.emkitproximity.notifier.EmkitUserPlacesNotifier
 import com.alnovex.emvenue.holder.MenuListNotifier
 import com.alnovex.emvenue.model.EmVenueMenuResponse
 import com.alnovex.emvenue.model.UpdateTicketMasterEmkit
@@ -41,6 +46,8 @@ import com.alnovex.venueidentity.holder.VzLoginNotifier
 import com.alnovex.venueidentity.model.EmvUserData
 import com.alnovex.venueidentity.model.VzUserProfile
 import com.google.gson.Gson
+import com.lanmefen.utils.android.AndroidPermissions
+import com.lanmefen.utils.logs.Logger
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -60,6 +67,7 @@ import retrofit2.Response
  */
 class EmkitMaster private constructor(context: Context) {
 
+    private val appContext = context
     private val persistence = InitPersistence(context)
     private val client = EmkitApiClient(persistence)
     private val api: EmkitApi = client.retrofit.create(EmkitApi::class.java)
@@ -68,6 +76,11 @@ class EmkitMaster private constructor(context: Context) {
     )
     internal val initMaster = EmkitInitMaster(initManager)
     private val gson = Gson()
+
+    init {
+        // The SDK's EventBus handlers (sign-in, deep links, cards, ticketing) run from its start.
+        EmkitEventBusManager.getInstance(context).registerEventBus()
+    }
 
     /** Set once the user has signed in to the Paciolan ticketing (by the EventBus flow). */
     @JvmField
@@ -516,16 +529,50 @@ class EmkitMaster private constructor(context: Context) {
 
     // endregion
 
-    // region flows of modules that are not part of this build
+    // region ticketing and location
 
-    /** Ticketmaster account linking belongs to the ticketing module, which is not in this build. */
-    fun updateTicketAccount(event: UpdateTicketMasterEmkit) {}
+    /**
+     * The Ticketmaster account of the user changed: this installation is registered again, so the
+     * service links it to the account as it is now.
+     */
+    fun updateTicketAccount(event: UpdateTicketMasterEmkit) {
+        refreshInit(null)
+    }
 
-    /** Location processing belongs to the proximity module, which is not in this build. */
-    fun checkAndProcessLocationData() {}
+    /**
+     * Starts the user's places: with full location access the geofences are loaded and
+     * registered ([EmkitGeoMaster]) and the service that keeps them connected is started.
+     */
+    fun checkAndProcessLocationData() {
+        if (!AndroidPermissions.hasFullAccessToLocations()) return
+        EmkitGeoMaster.getInstance(appContext).init(object : EmkitUserPlacesNotifier {
+            override fun emkitUserPlacesUpdateFailure() {
+                Logger.e(TAG, "user places could not be set up")
+            }
+        })
+        appContext.startService(Intent(appContext, EmkitGeoFenceMonitorService::class.java))
+    }
 
-    /** The Ticketmaster web wallet belongs to the wallet module, which is not in this build. */
-    fun processWalletFromTmWeb(tmAccessToken: String?, tmRedirectURI: String?) {}
+    /**
+     * The Ticketmaster web sign-in handed back its token: the user is signed in with that
+     * Ticketmaster account, whose tickets the wallet then holds.
+     */
+    fun processWalletFromTmWeb(tmAccessToken: String?, tmRedirectURI: String?) {
+        if (tmAccessToken.isNullOrEmpty()) return
+        val body = JsonObject().apply {
+            addProperty("token", tmAccessToken)
+            addProperty("redirectUri", tmRedirectURI)
+        }
+        startSession(api.loginWithProvider(PROVIDER_TICKETMASTER, body), object : VzLoginNotifier {
+            override fun onSuccess(user: VzUserProfile?) {
+                Logger.i(TAG, "Ticketmaster wallet account signed in")
+            }
+
+            override fun onFailure(status: Int, errorMessage: String?) {
+                Logger.e(TAG, "Ticketmaster wallet sign-in failed: $errorMessage")
+            }
+        })
+    }
 
     // endregion
 
@@ -614,6 +661,7 @@ class EmkitMaster private constructor(context: Context) {
 
     companion object {
         const val SDK_VERSION = "2.0.0"
+        private const val TAG = "EmkitMaster"
         private const val KEY_DEVICE_TOKEN = "deviceToken"
         private const val KEY_NOTIFICATION_ICON = "notificationIcon"
         private const val KEY_ANONYMOUS_USER = "anonymous_user"

@@ -211,11 +211,11 @@ public class EmkitEventBusManager{
                     // pair terminated like the others.
                     if (!emkitUrl.endsWith("&")) {
                         emkitUrl = emkitUrl + "&";
-                        String[] params = emkitUrl.split("&");
+                        String[] params = emkitUrl.substring(emkitUrl.indexOf('?') + 1).split("&");
                         for (String paramValuePair : params) {
                             String[] values = paramValuePair.split("=");
                             String param = values[0];
-                            String value = values[1];
+                            String value = values.length > 1 ? values[1] : "";
                             // A campaign_id found in the URL overrides the value from
                             // getCampaignId().
                             if (param.equals("campaign_id")) {
@@ -259,7 +259,7 @@ public class EmkitEventBusManager{
                         int notificationId = random.nextInt(100000) + 100000;
                         //PendingIntent is used to identify the Activity to use
                         PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context.getApplicationContext(),
-                                notificationId, notifyIntent, 0);
+                                notificationId, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 
                         SharedPreferences sharedPreferences = context.getSharedPreferences("emkit_info", Context.MODE_PRIVATE);
                         // Falls back to 0 when no icon resource has been stored.
