@@ -49,11 +49,12 @@ public class QrActivity extends YinzMenuActivity implements QRProcessor.QRProces
 	{
 		// Other request codes and cancelled scans are ignored, so data is read only on RESULT_OK.
 		if (requestCode != REQUEST_SCAN_QR || resultCode != RESULT_OK) return;
-		// The scanned text is parsed as a URI and handed to whatever app handles ACTION_VIEW for
-		// it.
+		// The scanned text goes to the QRProcessor, which answers with the Intent to open or an
+		// error; the spinner shows until then.
 		String url = data.getStringExtra("SCAN_RESULT");
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		startActivity(intent);
+		spinner.setVisibility(View.VISIBLE);
+		icon.setVisibility(View.INVISIBLE);
+		new QRProcessor(this).process(url);
 	}
 
 	@Override

@@ -67,6 +67,7 @@ public class IssuePickActivity extends YinzMenuActivity implements View.OnClickL
 		if(mode == Mode.ISSUE)
 		{
 			NotificationActivity.ISSUE = str;
+			NotificationActivity.SUBISSUE = "";
 			// ISSUE is set first because getStrings looks up the subissue list by it. Without
 			// subissues, or when they are disabled, picking an issue closes the picker.
 			if(!subissues_disabled && NotificationIssues.subissues.get(NotificationActivity.ISSUE).size() != 0)

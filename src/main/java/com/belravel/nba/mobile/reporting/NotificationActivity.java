@@ -177,10 +177,12 @@ public class NotificationActivity extends LandscapeEligibleActivity implements V
      * @param configData
      */
     private void parseConfig(Node configData) {
-        // These four fields are always overwritten. The children checked below are read only when
+        // These three fields are always overwritten; the title only when the config has one, so a
+        // title from the intent stays otherwise. The children checked below are read only when
         // present, so absent ones keep earlier values, including the static TEXT_* fields from a
         // previous config.
-        mTitle = configData.getTextForChild("Title");
+        if (configData.hasChildWithName("Title"))
+            mTitle = configData.getTextForChild("Title");
         subissues_disabled = configData.getBooleanChildWithName("SubissuesDisabled");
         no_picker = configData.getBooleanChildWithName("NoPicker");
         instructions = configData.getTextForChild("PageDescription");
@@ -281,6 +283,9 @@ public class NotificationActivity extends LandscapeEligibleActivity implements V
         label_issue = (TextView)NotificationActivity.this.findViewById(R.id.notification_activity_label_issue);
         button_issue = (View)NotificationActivity.this.findViewById(R.id.notification_activity_button_issue);
         button_issue.setOnClickListener(NotificationActivity.this);
+        button_section = (Button)NotificationActivity.this.findViewById(R.id.notification_activity_button_section);
+        button_section.setOnClickListener(NotificationActivity.this);
+        button_section.setVisibility(no_picker ? View.GONE : View.VISIBLE);
 
         hideSpinner();
     }

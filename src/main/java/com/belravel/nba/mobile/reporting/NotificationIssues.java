@@ -76,7 +76,7 @@ public class NotificationIssues {
 
             //add subissues
             ArrayList<String> sub_issue_list = new ArrayList<>();
-            for(Node subissue: issue.getChildrenWithName(NODE_ISSUE)) {
+            for(Node subissue: issue.getChildrenWithName(NODE_SUBISSUE)) {
                 sub_issue_list.add(subissue.getAttributeWithName(ATTR_NAME));
             }
             subissues.put(name, sub_issue_list);
