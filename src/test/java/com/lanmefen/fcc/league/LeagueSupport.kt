@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.belravel.common.android.loading.LoadingActivity
 import com.lanmefen.fcc.StandIn
+import com.lanmefen.fcc.installManifestProviders
 import com.lanmefen.fcc.waitUntil
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -30,6 +31,7 @@ object League {
     /** Starts [type] from an Intent carrying [extras] (e.g. the "YinzMenuActivity id param"). */
     fun <T : Activity> start(type: Class<T>, extras: Intent.() -> Unit = {}): T {
         StandIn.server
+        installManifestProviders()
         val intent = Intent(RuntimeEnvironment.getApplication(), type).apply(extras)
         return Robolectric.buildActivity(type, intent).setup().get()
     }

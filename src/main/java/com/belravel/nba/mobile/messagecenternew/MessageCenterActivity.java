@@ -168,6 +168,7 @@ public class MessageCenterActivity extends YinzMenuActivity implements View.OnCl
 
             case R.id.mark_all_button:
                 mMessageCenterAdapter.selectAllMessages();
+                markSelectedAsRead();
                 mBottomSheetDialog.dismiss();
                 break;
 
@@ -241,6 +242,8 @@ public class MessageCenterActivity extends YinzMenuActivity implements View.OnCl
                 alertDialogBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        // Puts the swiped row back in place.
+                        mMessageCenterAdapter.notifyItemChanged(viewHolder.getAdapterPosition());
                     }
                 });
 
@@ -322,7 +325,8 @@ public class MessageCenterActivity extends YinzMenuActivity implements View.OnCl
         // in onPause, so it runs only while this screen is in front.
         sub = RxBus.getInstance().register(MessageCacheChangedEvent.class, mce -> {
             if (mMessageCenterAdapter != null) {
-                mMessageCenterAdapter.setMessageList(MessageCache.retrieveMessageList(this));
+                messageList = MessageCache.retrieveMessageList(this);
+                mMessageCenterAdapter.setMessageList(messageList);
             }
         });
     }

@@ -32,11 +32,16 @@ public class UberMapActivity extends LoadingActivity {
         public String longitude;
         public ArrayList<Service> services = new ArrayList<>();
 
+        /** A picture the feed leaves out is null (no picture), not an empty address. */
+        static String nullWhenEmpty(String text) {
+            return text == null || text.isEmpty() ? null : text;
+        }
+
         public Location(Node node) {
             title = node.getTextForChild("Title");
             locationDescription = node.getTextForChild("Description");
             venueName = node.getTextForChild("VenueName");
-            imageUrl = node.getTextForChild("ImageUrl");
+            imageUrl = nullWhenEmpty(node.getTextForChild("ImageUrl"));
             dropOffOnly = node.getBooleanChildWithName("DropOffOnly");
             pickUpOnly = node.getBooleanChildWithName("PickUpOnly");
             latitude = node.getTextForChild("Latitude");
@@ -54,7 +59,7 @@ public class UberMapActivity extends LoadingActivity {
 
             public Service(Node node) {
                 type = node.getTextForChild("Type");
-                logoURL = node.getTextForChild("LogoUrl");
+                logoURL = nullWhenEmpty(node.getTextForChild("LogoUrl"));
                 clientID = node.getTextForChild("ClientId");
             }
         }
