@@ -31,7 +31,7 @@ object League {
     /** Starts [type] from an Intent carrying [extras] (e.g. the "YinzMenuActivity id param"). */
     fun <T : Activity> start(type: Class<T>, extras: Intent.() -> Unit = {}): T {
         StandIn.server
-        installManifestProviders()   // the process's start-up providers (Facebook's SDK set-up)
+        installManifestProviders()
         val intent = Intent(RuntimeEnvironment.getApplication(), type).apply(extras)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
