@@ -1,6 +1,14 @@
 package com.galrotro.android.rx;
 
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
 import rx.Subscription;
+import rx.functions.Func0;
+import rx.functions.Func1;
 
 /**
  * Helpers for RxJava 1 subscriptions.
@@ -21,5 +29,27 @@ public final class RxUtils {
         if (isSubscribed(subscription)) {
             subscription.unsubscribe();
         }
+    }
+
+    /**
+     * Runs the query when subscribed and emits one list of its rows, each mapped by rowMapper,
+     * then closes the cursor. A null cursor (no provider, or the query failed) gives an empty list.
+     */
+    public static <T> Observable<List<T>> abstractCursorQuery(Func0<Cursor> query, Func1<Cursor, T> rowMapper) {
+        return Observable.fromCallable(() -> {
+            List<T> rows = new ArrayList<>();
+            Cursor cursor = query.call();
+            if (cursor == null) {
+                return rows;
+            }
+            try {
+                while (cursor.moveToNext()) {
+                    rows.add(rowMapper.call(cursor));
+                }
+            } finally {
+                cursor.close();
+            }
+            return rows;
+        });
     }
 }

@@ -199,7 +199,7 @@ public class AndroidContactsDatabase implements ContactsDatabase {
                     contact.phones.add(cursor.getString(0));
                     return contact;
                 })
-                .flatMap(Observable::from);
+                .map(rows -> contact);
     }
 
     private Func1<Contact, Observable<Contact>> addEmails() {
@@ -216,7 +216,7 @@ public class AndroidContactsDatabase implements ContactsDatabase {
                     contact.emails.add(cursor.getString(0));
                     return contact;
                 })
-                .flatMap(Observable::from);
+                .map(rows -> contact);
     }
 
     private Uri getEmailContentUri() {
