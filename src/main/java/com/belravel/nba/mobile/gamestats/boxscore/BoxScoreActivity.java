@@ -390,12 +390,12 @@ public class BoxScoreActivity extends GameStatsActivity implements View.OnClickL
                 format.formatTextView(v, R.id.box_score_row_score_label_total, periodTotal.name);
 
                 // Home/away mapping differs by league. In NBL and NRL, the home row shows
-                // box.homeTeam next to the away period values. Big East and the default case use
-                // home values. Keep this in line with the away block below and with the team-name
-                // swap in the PREVIEW case.
+                // box.awayTeam next to the away period values, as in the team-name swap of the
+                // PREVIEW case. Big East and the default case use home values. Keep this in line
+                // with the away block below.
                 if (Config.isNBLApp())
                 {
-                    format.formatTextView(v, R.id.box_score_row_score_home_team, box.homeTeam);
+                    format.formatTextView(v, R.id.box_score_row_score_home_team, box.awayTeam);
                     format.formatTextView(v, R.id.box_score_row_score_period_one_home, periodOne.away);
                     format.formatTextView(v, R.id.box_score_row_score_period_two_home, periodTwo.away);
                     format.formatTextView(v, R.id.box_score_row_score_period_three_home, periodThree.away);
@@ -405,7 +405,7 @@ public class BoxScoreActivity extends GameStatsActivity implements View.OnClickL
                 }
                 else if (Config.isNRLApp())
                 {
-                    format.formatTextView(v, R.id.box_score_row_score_home_team, box.homeTeam);
+                    format.formatTextView(v, R.id.box_score_row_score_home_team, box.awayTeam);
                     format.formatTextView(v, R.id.box_score_row_score_period_three_home, periodOne.away);
                     format.formatTextView(v, R.id.box_score_row_score_period_four_home, periodTwo.away);
                     format.formatTextView(v, R.id.box_score_row_score_period_total_home, periodTotal.away);
@@ -430,7 +430,7 @@ public class BoxScoreActivity extends GameStatsActivity implements View.OnClickL
 
                 if (Config.isNBLApp())
                 {
-                    format.formatTextView(v, R.id.box_score_row_score_away_team, box.awayTeam);
+                    format.formatTextView(v, R.id.box_score_row_score_away_team, box.homeTeam);
                     format.formatTextView(v, R.id.box_score_row_score_period_one_away, periodOne.home);
                     format.formatTextView(v, R.id.box_score_row_score_period_two_away, periodTwo.home);
                     format.formatTextView(v, R.id.box_score_row_score_period_three_away, periodThree.home);
@@ -440,7 +440,7 @@ public class BoxScoreActivity extends GameStatsActivity implements View.OnClickL
                 }
                 else if (Config.isNRLApp())
                 {
-                    format.formatTextView(v, R.id.box_score_row_score_away_team, box.awayTeam);
+                    format.formatTextView(v, R.id.box_score_row_score_away_team, box.homeTeam);
                     format.formatTextView(v, R.id.box_score_row_score_period_three_away, periodOne.home);
                     format.formatTextView(v, R.id.box_score_row_score_period_four_away, periodTwo.home);
                     format.formatTextView(v, R.id.box_score_row_score_period_total_away, periodTotal.home);
