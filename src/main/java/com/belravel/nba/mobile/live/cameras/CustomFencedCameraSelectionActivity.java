@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lanmefen.fcc.R;
 import com.belravel.common.android.xml.Node;
+import com.lanmefen.fcc.network.Backend;
 
 /**
  * This is a subclass of FencedCameraSelectionActivity.
@@ -45,7 +46,7 @@ public class CustomFencedCameraSelectionActivity extends FencedCameraSelectionAc
             String path = intent.getStringExtra(KEY_PATH);
             // The path is appended with no separator, so base_url plus "cams.xml" must already
             // form a valid url.
-            return getString(R.string.base_url) + path;
+            return Backend.INSTANCE.url(getString(R.string.base_url) + path);
         }
 
         // Without a path extra, the url from the base class is used.

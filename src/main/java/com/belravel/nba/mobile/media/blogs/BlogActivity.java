@@ -125,9 +125,9 @@ public class BlogActivity extends LandscapeEligibleLoadingActivity
 	protected void populateTitlebar()
 	{
 		// Fall back to the formatted date as the titlebar title
-		if (TextUtils.isEmpty(mTitle)) {
-			// mNewsData must be non-null here. Locale.US keeps the uppercasing independent of the
-			// device locale.
+		if (TextUtils.isEmpty(mTitle) && mNewsData != null) {
+			// Before the load there is no date yet; populate runs this again once the data is
+			// there. Locale.US keeps the uppercasing independent of the device locale.
 			mTitle = mNewsData.date_formatted.toUpperCase(Locale.US);
 		}
 
@@ -137,7 +137,7 @@ public class BlogActivity extends LandscapeEligibleLoadingActivity
 		// buttons and shows refresh.
 		if (type == BlogType.STORY) {
 			// set up the share button
-			shareButton = titlebar.setRightIconButton(R.drawable.icon_share_android, this, BaseConfig.RESOURCE_VERSION);
+			shareButton = titlebar.setRightIconButton(R.drawable.icon_share_android, v -> onClickShare(), BaseConfig.RESOURCE_VERSION);
 			shareButton.findViewById(R.id.view_button_titlebar_icon)
 					.setContentDescription(getString(R.string.acc_titlebar_button_share));
 			refreshButton.setVisibility(View.GONE);
@@ -206,6 +206,7 @@ public class BlogActivity extends LandscapeEligibleLoadingActivity
 	@Override
 	protected void populate() 
 	{								
+		populateTitlebar();
 		mShareLauncher.setShareData(mNewsData);
 
 		/*

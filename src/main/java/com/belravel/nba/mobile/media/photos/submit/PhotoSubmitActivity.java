@@ -275,9 +275,9 @@ public class PhotoSubmitActivity extends LoadingActivity implements View.OnClick
 
 					public void run() {
 						// When a disclaimer is configured, nothing is sent until the user accepts
-						// it. Cancel does nothing.
+						// it. Cancel goes back to the photo, ready to submit again.
 						if (data.disclaimer_enabled)
-							showDisclaimer();
+							runOnUiThread(PhotoSubmitActivity.this::showDisclaimer);
 						else
 							submit();
 					}
@@ -363,6 +363,8 @@ public class PhotoSubmitActivity extends LoadingActivity implements View.OnClick
 					}
 				}, getResources().getString(R.string.submit_lower), new Runnable() {
 					public void run() {
+						state = State.S1_WAIT_SUBMIT;
+						populateState();
 					}
 				}, getResources().getString(R.string.cancel));
 
@@ -622,12 +624,12 @@ public class PhotoSubmitActivity extends LoadingActivity implements View.OnClick
 		emailIntent.putExtra(Intent.EXTRA_TEXT, data.email_body);
 		emailIntent.setType("image/*");
 		emailIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
 		this.startActivity(Intent.createChooser(emailIntent, "Email with: "));
 
 		// Once the chooser opens, the photo counts as handed off and the flow goes back to needing
 		// a photo.
 		state = State.S0_NEED_PHOTO;
+		postPopulateState();
 
 	}
 
