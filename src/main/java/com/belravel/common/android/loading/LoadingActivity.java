@@ -124,7 +124,7 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
             showSpinner();
         }
         final int cannedId = BaseConfig.CANNED ? getCannedLoadingId() : 0;
-        final String loadUrl = cannedId != 0 ? null : getLoadingUrl();
+        final String loadUrl = cannedId != 0 ? null : Backend.INSTANCE.url(getLoadingUrl());
         final boolean useCache = useHttpCachePolicy();
         new Thread(() -> {
             Node root = null;

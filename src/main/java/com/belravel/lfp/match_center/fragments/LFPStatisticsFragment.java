@@ -382,7 +382,7 @@ public class LFPStatisticsFragment extends RxLoadingFragment<Node> {
             if(boxScoreData.venue.length()>0){
                 matchCardVenue.setVisibility(View.VISIBLE);
             } else{
-                matchCardVenue.setVisibility(View.VISIBLE);
+                matchCardVenue.setVisibility(View.GONE);
             }
             matchCardHomeScore.setVisibility(View.GONE);
             matchCardAwayScore.setVisibility(View.GONE);
@@ -491,18 +491,18 @@ public class LFPStatisticsFragment extends RxLoadingFragment<Node> {
                     if (r_game.isHomeWin) {
                         if (r_game.isClientHome) {
                             recentGameClientHomeScore.setBackground(getResources().getDrawable(R.drawable.lfp_recent_game_win_circle));
-                            recentGameClientHomeScore.setTextColor(getResources().getColor(com.lyft.sdk.R.color.white));
+                            recentGameClientHomeScore.setTextColor(getResources().getColor(R.color.white));
                         } else {
                             recentGameClientAwayScore.setBackground(getResources().getDrawable(R.drawable.lfp_recent_game_lose_circle));
-                            recentGameClientAwayScore.setTextColor(getResources().getColor(com.lyft.sdk.R.color.white));
+                            recentGameClientAwayScore.setTextColor(getResources().getColor(R.color.white));
                         }
                     } else {
                         if (r_game.isClientHome) {
                             recentGameClientHomeScore.setBackground(getResources().getDrawable(R.drawable.lfp_recent_game_lose_circle));
-                            recentGameClientHomeScore.setTextColor(getResources().getColor(com.lyft.sdk.R.color.white));
+                            recentGameClientHomeScore.setTextColor(getResources().getColor(R.color.white));
                         } else {
                             recentGameClientAwayScore.setBackground(getResources().getDrawable(R.drawable.lfp_recent_game_win_circle));
-                            recentGameClientAwayScore.setTextColor(getResources().getColor(com.lyft.sdk.R.color.white));
+                            recentGameClientAwayScore.setTextColor(getResources().getColor(R.color.white));
                         }
                     }
                 }
@@ -1144,7 +1144,7 @@ public class LFPStatisticsFragment extends RxLoadingFragment<Node> {
                 // Replaces the team-colour backgrounds and white text set just above. Keep it
                 // after them or the override is lost.
                 if (Config.isWolvesApp()) {
-                    bioBox.setBackgroundColor(ContextCompat.getColor(mContext, com.lyft.sdk.R.color.white));
+                    bioBox.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
                     playerTextHref.setBackgroundColor(ContextCompat.getColor(mContext, R.color.team_secondary));
                     clickThruWrapper.setBackgroundColor(ContextCompat.getColor(mContext, R.color.team_secondary));
                     playerNameLFP.setTextColor(ContextCompat.getColor(mContext, R.color.team_primary));

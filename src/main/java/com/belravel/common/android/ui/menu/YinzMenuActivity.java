@@ -18,7 +18,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.belravel.common.android.activity.YinzActivity;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.belravel.common.android.activity.NavigationManager;
@@ -39,7 +39,7 @@ import java.util.HashMap;
  * content frame, so the titlebar and spinner stay around whatever the screen shows. Each visit
  * (resume to pause) is reported as a page view under the screen's analytics names.
  */
-public class YinzMenuActivity extends AppCompatActivity implements View.OnClickListener {
+public class YinzMenuActivity extends YinzActivity implements View.OnClickListener {
     public static final String TITLE_PARAM = "YinzMenuActivity title param";
     public static final String ID_PARAM = "YinzMenuActivity id param";
     public static final String URL_PARAM = "YinzMenuActivity url param";
