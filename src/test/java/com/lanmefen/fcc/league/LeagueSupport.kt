@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.belravel.common.android.loading.LoadingActivity
 import com.lanmefen.fcc.StandIn
+import com.lanmefen.fcc.installManifestProviders
 import com.lanmefen.fcc.waitUntil
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -27,9 +28,15 @@ object League {
     fun received(prefix: String = ""): List<LeagueStandIn.Received> =
         StandIn.server.league().received("/league/$prefix")
 
+    private var started: Any? = null
+
     /** Starts [type] from an Intent carrying [extras] (e.g. the "YinzMenuActivity id param"). */
     fun <T : Activity> start(type: Class<T>, extras: Intent.() -> Unit = {}): T {
         StandIn.server
+        if (started !== RuntimeEnvironment.getApplication()) {
+            installManifestProviders()   // the app's start-up providers (the Facebook SDK the menu's share uses)
+            started = RuntimeEnvironment.getApplication()
+        }
         val intent = Intent(RuntimeEnvironment.getApplication(), type).apply(extras)
         return Robolectric.buildActivity(type, intent).setup().get()
     }

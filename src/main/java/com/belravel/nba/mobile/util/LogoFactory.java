@@ -3,8 +3,10 @@ package com.belravel.nba.mobile.util;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.widget.ImageView;
 
+import com.belravel.common.android.util.ImageCache;
 import com.lanmefen.fcc.network.Backend;
 
 import java.util.HashMap;
@@ -43,6 +45,12 @@ public final class LogoFactory {
         String name = id == null ? "" : id.trim().toLowerCase(Locale.US);
         String suffix = background == BackgroundType.DARK ? "_dark.png" : "_light.png";
         return Backend.INSTANCE.url(IMAGE_BASE_URL + "logos/" + name + suffix);
+    }
+
+    /** Fetches the team's logo through the image cache; the listener gets it on the handler's thread. */
+    public static void logoForTriCode(String triCode, BackgroundType background, Handler handler,
+                                      ImageCache.ImageCacheListener listener, Object tag) {
+        ImageCache.retreiveImage(handler, logoUrl(triCode, background), listener, tag);
     }
 
     public static int primaryColorIntForTriCode(String triCode) {

@@ -1,11 +1,16 @@
 package com.belravel.nba.mobile.home.cards;
 
+import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The kinds of home-feed cards and the reading of a card's content. A card's {@code <items>}
- * holds its content: {@code <boxscore>} elements for game stats cards (see {@link BoxScoreData}).
+ * holds its content: {@code <media>} elements for media cards (see {@link MediaItem}) and
+ * {@code <boxscore>} elements for game stats cards (see {@link BoxScoreData}).
  */
 public final class Card {
     /** How a card lays out its items. */
@@ -43,5 +48,24 @@ public final class Card {
     public static BoxScoreData getGameStatsItem(ShadowCard card) {
         Node node = card.items.getChildWithName("boxscore");
         return node == null ? null : new BoxScoreData(node);
+    }
+
+    /** The card's first media item, or null when it holds none. */
+    public static MediaItem getMediaItem(ShadowCard card) {
+        Node node = card.items.getChildWithName("media");
+        return node == null ? null : new MediaItem(node);
+    }
+
+    /** The card's media items in feed order, or null when it holds none. */
+    public static List<MediaItem> getMediaItems(ShadowCard card) {
+        List<Node> nodes = card.items.getChildrenWithName("media");
+        if (nodes.isEmpty()) {
+            return null;
+        }
+        List<MediaItem> items = new ArrayList<>();
+        for (Node node : nodes) {
+            items.add(new MediaItem(node));
+        }
+        return items;
     }
 }

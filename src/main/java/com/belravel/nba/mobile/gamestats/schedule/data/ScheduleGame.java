@@ -1,10 +1,13 @@
 package com.belravel.nba.mobile.gamestats.schedule.data;
 
+import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.gamestats.scores.Team;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One game of the club's schedule, as the club's schedule, calendar and team feeds give it:
@@ -14,7 +17,8 @@ import java.io.Serializable;
  * result (e.g. "W 2-1"), homeScore, awayScore, date_formatted, time_formatted, gameStateString,
  * broadcasts, has_tickets_link (true/false), tickets_label, tickets_url, disable_boxscore
  * (true/false), team (the club, a {@link Team}) and itemButton (a
- * {@link BoxScoreData.HeadlineButton}, absent when the game has none).
+ * {@link BoxScoreData.HeadlineButton}, absent when the game has none), and the game's media
+ * (highlights) as {@code <media>} elements ({@link MediaItem}).
  */
 public class ScheduleGame implements Serializable {
     public enum Type {
@@ -54,6 +58,7 @@ public class ScheduleGame implements Serializable {
     public boolean disable_boxscore;
     public Team team;
     public BoxScoreData.HeadlineButton itemButton;
+    public List<MediaItem> mediaList = new ArrayList<>();
 
     public ScheduleGame(Node node) {
         id = node.getTextForChild("id");
@@ -80,5 +85,8 @@ public class ScheduleGame implements Serializable {
         team = new Team(teamNode == null ? new Node("team") : teamNode);
         Node button = node.getChildWithName("itemButton");
         itemButton = button == null ? null : new BoxScoreData.HeadlineButton(button);
+        for (Node media : node.getChildrenWithName("media")) {
+            mediaList.add(new MediaItem(media));
+        }
     }
 }

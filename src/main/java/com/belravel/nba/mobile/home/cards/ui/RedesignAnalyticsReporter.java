@@ -1,6 +1,6 @@
 package com.belravel.nba.mobile.home.cards.ui;
 
-import com.belravel.common.android.util.DLog;
+import com.belravel.common.android.analytics.AnalyticsManager;
 import com.belravel.nba.mobile.home.cards.Card;
 
 /**
@@ -20,15 +20,15 @@ public class RedesignAnalyticsReporter {
     /** The impression of an A14 card, which shows two media items side by side. */
     public void reportA14CardImpressionEvent(String major, String minor, String firstId, String secondId,
                                              String appId, String analyticsId) {
-        DLog.v("CardAnalytics", "impression " + major + "/" + minor + " " + firstId + "," + secondId + " " + analyticsId + " " + appId);
+        AnalyticsManager.registerEvent(major, minor, "CARD_IMPRESSION|A14|" + firstId + "|" + secondId + "|" + analyticsId + "|" + appId);
     }
 
     /** The impression of a card. */
     public void reportCardImpressionEvent(String major, String minor, String typeMinor, String appId) {
-        DLog.v("CardAnalytics", "impression " + major + "/" + minor + " " + typeMinor + " " + appId);
+        AnalyticsManager.registerEvent(major, minor, "CARD_IMPRESSION|" + typeMinor + "|" + appId);
     }
 
     public void reportCardClickEvent(String major, String minor, String typeMinor, String appId) {
-        DLog.v("CardAnalytics", "click " + major + "/" + minor + " " + typeMinor + " " + appId);
+        AnalyticsManager.registerCardViewClickEvent(major, minor, typeMinor, appId);
     }
 }
