@@ -28,10 +28,15 @@ object League {
     fun received(prefix: String = ""): List<LeagueStandIn.Received> =
         StandIn.server.league().received("/league/$prefix")
 
+    private var started: Any? = null
+
     /** Starts [type] from an Intent carrying [extras] (e.g. the "YinzMenuActivity id param"). */
     fun <T : Activity> start(type: Class<T>, extras: Intent.() -> Unit = {}): T {
         StandIn.server
-        installManifestProviders()
+        if (started !== RuntimeEnvironment.getApplication()) {
+            installManifestProviders()   // the app's start-up providers (the Facebook SDK the menu's share uses)
+            started = RuntimeEnvironment.getApplication()
+        }
         val intent = Intent(RuntimeEnvironment.getApplication(), type).apply(extras)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
