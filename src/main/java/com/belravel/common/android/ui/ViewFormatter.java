@@ -53,4 +53,17 @@ public class ViewFormatter {
             view.setVisibility(visibility);
         }
     }
+
+    /** Shows the bitmap in the image view found by id below parent (and makes it visible). */
+    public void formatImageView(View parent, int id, android.graphics.Bitmap image) {
+        formatImageView((android.widget.ImageView) parent.findViewById(id), image);
+    }
+
+    /** Shows the bitmap in the image view and makes it visible; a null view is left alone. */
+    public void formatImageView(android.widget.ImageView view, android.graphics.Bitmap image) {
+        if (view != null) {
+            view.setImageBitmap(image);
+            view.setVisibility(View.VISIBLE);
+        }
+    }
 }
