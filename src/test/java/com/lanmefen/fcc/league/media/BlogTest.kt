@@ -1,5 +1,6 @@
 package com.lanmefen.fcc.league.media
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.belravel.common.android.ui.menu.YinzMenuActivity
@@ -43,6 +44,13 @@ class BlogTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.news_disclaimer).visibility)
         // no title extra: the titlebar shows the article's date once it has loaded
         assertTrue(screen.visibleTexts().any { it.endsWith(": SATURDAY, MAR 7") })
+
+        // the titlebar's share icon shares the article
+        (screen.findViewById<View>(R.id.view_button_titlebar_icon).parent as View).performClick()
+        val share = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals("Late winner seals derby https://www.club.example/news/301",
+            share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
 
         screen.findViewById<View>(R.id.news_web_button).performClick()
         val web = shadowOf(screen).nextStartedActivity
