@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.belravel.common.android.analytics.AnalyticsManager;
 import com.belravel.common.android.model.MediaItem;
+import com.belravel.nba.mobile.media.news.NewsData;
 import com.belravel.nba.mobile.rewards.LoyaltyManager;
 
 /**
@@ -37,6 +38,12 @@ public class ShareLauncher {
         subject = item.title;
         text = TextUtils.isEmpty(item.social.text) ? item.title : item.social.text;
         link = TextUtils.isEmpty(item.social.url) ? item.url : item.social.url;
+    }
+
+    public void setShareData(NewsData data) {
+        subject = data.headline;
+        text = data.headline;
+        link = data.storyUrl;
     }
 
     /** Opens the share sheet with the content set last. */
