@@ -42,10 +42,7 @@ class WalletTest {
     private fun wallet(context: Context, benefits: String) = context.getSharedPreferences("emkit_info", Context.MODE_PRIVATE)
         .edit().putString("venue_wallet", """{"transferSuiteFlag":false,"benefits":[$benefits]}""").commit()
 
-    private fun openTransferScreen(offsetSeconds: Int): FragmentActivity {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        return activity
-    }
+    private fun host() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     private fun showTransfer(activity: FragmentActivity, offsetSeconds: Int) {
         val config = Gson().fromJson(
@@ -70,7 +67,7 @@ class WalletTest {
         StandIn.data("wallet/events.json", "[" + listOf(
             event("E0", "Last week", day(-7), 2), event("E1", "Derby night", day(1), 2), event("E2", "Cup final", day(2), 2)
         ).joinToString(",") + "]")
-        val activity = openTransferScreen(0)
+        val activity = host()
         wallet(activity, shares(day(1, "10:00:00"), day(1, "11:00:00"), day(2, "10:00:00")))
         showTransfer(activity, 0)
         assertTrue(waitUntil { rows(activity).size == 2 })
@@ -109,7 +106,7 @@ class WalletTest {
         StandIn.data("wallet/events.json", "[" + listOf(
             event("E1", "Derby night", day(1), 1), event("E2", "Cup final", day(2), 1), event("E3", "Friendly", day(3), 1)
         ).joinToString(",") + "]")
-        val activity = openTransferScreen(0)
+        val activity = host()
         // the first benefit's share lies a day before the derby until the offset moves it onto the
         // derby's day; the second benefit's share on the final's day is not counted
         wallet(activity, shares() + "," + shares(day(0, "10:00:00")) + "," + shares(day(2, "10:00:00")))
