@@ -64,14 +64,14 @@ public class NHLBoxScoreActivity extends GameStatsActivity implements View.OnCli
 		titlebar.setCenterView(titleView);
 		
 		titlebarButtonLeft = (TextView)titleView.findViewById(R.id.nhl_boxscore_activity_titlebar_segmented_left);
-		titlebarButtonLeft.setText(getResources().getString(R.string.play_by_play));
+		titlebarButtonLeft.setText(getResources().getString(R.string.box_score));
 		titlebarButtonLeft.setOnClickListener(this);
 		// Disabled until populate() succeeds, so the user cannot switch screens before data has
 		// loaded.
 		titlebarButtonLeft.setEnabled(false);
 		
 		titlebarButtonRight = (TextView)titleView.findViewById(R.id.nhl_boxscore_activity_titlebar_segmented_right);
-		titlebarButtonRight.setText(getResources().getString(R.string.box_score));
+		titlebarButtonRight.setText(getResources().getString(R.string.icetracker));
 		titlebarButtonRight.setOnClickListener(this);
 		titlebarButtonRight.setEnabled(false);
 		
