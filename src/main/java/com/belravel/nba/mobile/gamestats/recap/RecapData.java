@@ -1,5 +1,6 @@
 package com.belravel.nba.mobile.gamestats.recap;
 
+import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
 
 import java.io.Serializable;
@@ -9,7 +10,7 @@ import java.io.Serializable;
  * {@code <recap>} with the children available (true/false), headline, story, time (the date shown),
  * socialUrl, imageUrl, galleryId, galleryCount, firstStarName, firstStarDescription,
  * secondStarName, secondStarDescription, thirdStarName, thirdStarDescription, videoRecap
- * ({@link VideoRecap}) and social (text, url: what a share sends). Missing texts read as "".
+ * ({@link VideoRecap}) and social (text, url, facebook: what a share sends, a {@link MediaItem.Social}). Missing texts read as "".
  */
 public class RecapData implements Serializable {
 
@@ -30,17 +31,6 @@ public class RecapData implements Serializable {
         }
     }
 
-    /** What a share of the recap sends: text and url. */
-    public static class Social implements Serializable {
-        public String text;
-        public String url;
-
-        public Social(Node node) {
-            text = node.getTextForChild("text");
-            url = node.getTextForChild("url");
-        }
-    }
-
     public String gameId;
     public boolean available;
     public String headline;
@@ -57,7 +47,7 @@ public class RecapData implements Serializable {
     public String thirdStarName;
     public String thirdStarDescription;
     public VideoRecap videoRecap;
-    public Social social;
+    public MediaItem.Social social;
 
     public RecapData(Node root, String gameId) {
         this.gameId = gameId;
@@ -76,7 +66,7 @@ public class RecapData implements Serializable {
         thirdStarName = root.getTextForChild("thirdStarName");
         thirdStarDescription = root.getTextForChild("thirdStarDescription");
         videoRecap = new VideoRecap(child(root, "videoRecap"));
-        social = new Social(child(root, "social"));
+        social = new MediaItem.Social(root.getChildWithName("social"));
     }
 
     private static Node child(Node node, String name) {
