@@ -107,6 +107,7 @@ public class MediaItem implements Serializable, Comparable<MediaItem> {
     public String resourceMajor = "";
     public String resourceMinor = "";
     public Social social = new Social();
+    public CardData cardData = new CardData(null);
 
     public MediaItem(String id, Type type) {
         this.id = id;
@@ -140,6 +141,7 @@ public class MediaItem implements Serializable, Comparable<MediaItem> {
         accountId = node.getTextForChild("accountId");
         policyKey = node.getTextForChild("policyKey");
         social = new Social(node.getChildWithName("social"));
+        cardData = new CardData(node.getChildWithName("CardData"));
     }
 
     private static Date parseDate(String text) {

@@ -3,6 +3,7 @@ package com.belravel.common.android.ui;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /** Fills views found by id with text and sets their visibility. */
@@ -52,5 +53,21 @@ public class ViewFormatter {
         if (view != null) {
             view.setVisibility(visibility);
         }
+    }
+
+    /** Shows the drawable in the image view found by id. */
+    public ImageView formatImageView(View parent, int id, int drawableRes) {
+        return formatImageView((ImageView) parent.findViewById(id), drawableRes);
+    }
+
+    public ImageView formatImageView(Activity activity, int id, int drawableRes) {
+        return formatImageView((ImageView) activity.findViewById(id), drawableRes);
+    }
+
+    private ImageView formatImageView(ImageView view, int drawableRes) {
+        if (view != null) {
+            view.setImageResource(drawableRes);
+        }
+        return view;
     }
 }

@@ -11,7 +11,7 @@ public class Node implements Serializable {
     private final String name;
     private final Map<String, String> attributes = new LinkedHashMap<>();
     private final List<Node> children = new ArrayList<>();
-    private String text = "";
+    public String text = "";
 
     /** An empty node, for data built without a document. */
     public Node() {
@@ -72,8 +72,8 @@ public class Node implements Serializable {
         return null;
     }
 
-    public List<Node> getChildrenWithName(String childName) {
-        List<Node> found = new ArrayList<>();
+    public ArrayList<Node> getChildrenWithName(String childName) {
+        ArrayList<Node> found = new ArrayList<>();
         for (Node child : children) {
             if (child.name.equals(childName)) {
                 found.add(child);

@@ -56,7 +56,7 @@ public class PickAnalysisActivity extends LoadingActivity implements View.OnClic
 
     public static final String PREFS_FILE_NAME = "pick analysis activity preferences";
     public static final String PREF_RATED_IDS = "pickanalysis activity preference draft pick ids";
-    public static final String PREFERENCE_ARTICLE_TEXT_SIZE = "Application settings preference article text size";
+    public static final String PREFERENCE_ARTICLE_TEXT_SIZE = "Application Settings Preference Article Text Size";
     public static final int DEFAULT_ARTICLE_TEXT_SIZE = 14;
     /**
      * Shared across all instances, and read by populate for the text size of the name, description
@@ -140,6 +140,7 @@ public class PickAnalysisActivity extends LoadingActivity implements View.OnClic
         // user's stored rating need to be set before populateViews reads them.
         this.loadRatedPicks();
         this.rated = this.hasBeenRated(this.ratedIds, this.pickId);
+        ARTICLE_TEXT_SIZE = getSharedPreferences("Application Settings Preferences Filename", 0).getInt(PREFERENCE_ARTICLE_TEXT_SIZE, DEFAULT_ARTICLE_TEXT_SIZE);
 
         super.onCreate(savedInstanceState);
     }
@@ -275,7 +276,7 @@ public class PickAnalysisActivity extends LoadingActivity implements View.OnClic
     @Override
     protected void populate()
     {
-        // These calls use whatever value ARTICLE_TEXT_SIZE holds. It starts at -1.
+        // These calls use the article text size read from the settings in onCreate.
         format.formatTextView(this, R.id.draft_player_name, data.name.toUpperCase(Locale.US)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, ARTICLE_TEXT_SIZE);
         format.formatTextView(this, R.id.draft_player_description, data.description.toUpperCase(Locale.US)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, ARTICLE_TEXT_SIZE);
         format.formatTextView(this, R.id.draft_player_analysis, data.analysis, true).setTextSize(TypedValue.COMPLEX_UNIT_DIP, ARTICLE_TEXT_SIZE);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  *     &lt;ShootsOrCatches Name="Shoots" Value="L"/&gt;
  *   &lt;/PlayerCard&gt;
  *   &lt;HasPlayerMedia&gt;true&lt;/HasPlayerMedia&gt;
- *   &lt;GridStats&gt;&lt;Stat Name="" ShortName="" Value=""/&gt;...&lt;/GridStats&gt;
+ *   &lt;GridStats&gt;&lt;Stat&gt;&lt;name/&gt;&lt;shortName/&gt;&lt;value/&gt;&lt;/Stat&gt;...&lt;/GridStats&gt;
  *   &lt;LeaderStats&gt;&lt;Stat Abbreviation="" ValueShort=""/&gt;...&lt;/LeaderStats&gt;
  *   &lt;SeasonGraph Heading=""&gt;&lt;Point Label="" Value=""/&gt;...&lt;/SeasonGraph&gt; &lt;CareerGraph .../&gt;
  *   &lt;RecentGames Heading=""&gt;&lt;Columns&gt;&lt;Column&gt;PTS&lt;/Column&gt;&lt;/Columns&gt;&lt;Game Label=""&gt;&lt;Stat Value=""/&gt;&lt;/Game&gt;&lt;/RecentGames&gt;
