@@ -10,6 +10,7 @@ import com.belravel.common.android.activity.NavigationManager;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.statistics.player.PlayerActivity;
 
 /**
  * Opens the action links that messages and cards carry. In-app links name a feature
@@ -74,7 +75,10 @@ public final class YCUrlResolver extends URLResolver {
             return null;
         }
         Uri uri = Uri.parse(text);
-        //PLAYER
+        if (url.isYCLink() && "feature".equals(uri.getHost()) && "/PLAYER".equalsIgnoreCase(uri.getPath())) {
+            return new Intent(context, PlayerActivity.class)
+                    .putExtra(YinzMenuActivity.ID_PARAM, url.getQueryParameter("id"));
+        }
         return new Intent(Intent.ACTION_VIEW, uri);
     }
 }
