@@ -44,7 +44,7 @@ public class RosterListDialogFragment extends DialogFragment {
                                                        int secondaryTextColor, int tintSecondaryColor,
                                                        int tintTertiaryColor, int tertiaryTextColor,
                                                        int maxFavorites, boolean fromOnboarding, String title,
-                                                       RosterListDialogClosedListener listener,
+                                                       Object listener,
                                                        int primaryTintTextColor, int secondaryTintTextColor) {
         RosterListDialogFragment fragment = new RosterListDialogFragment();
         Bundle args = new Bundle();
@@ -56,7 +56,8 @@ public class RosterListDialogFragment extends DialogFragment {
         args.putStringArrayList(ARG_FAVORITES, favoriteIds);
         args.putString(ARG_TITLE, title);
         fragment.setArguments(args);
-        fragment.closedListener = listener;
+        // The screen that opens the picker; it hears the picker close when it is a RosterListDialogClosedListener.
+        fragment.closedListener = listener instanceof RosterListDialogClosedListener ? (RosterListDialogClosedListener) listener : null;
         return fragment;
     }
 
