@@ -11,7 +11,7 @@
 //
 // ---------------------------------------------------------------------------------------------
 // PROTOCOL
-//   GET|HEAD /league/<rest>  (query parameters are ignored)
+//   GET|HEAD /league/<rest>  (query parameters are ignored; a <rest> ending in "/" reads <rest>index.xml)
 //        -> 200 the data file league/<rest> as it is (Content-Type from its ending: .xml text/xml,
 //           .json application/json, .png/.jpg/.gif images, else text/xml); 404 when absent.
 //   POST|PUT|DELETE|PATCH /league/<rest>
@@ -119,6 +119,7 @@ public final class LeagueStandIn {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
         String rest = path.substring("/league/".length());
+        if (rest.isEmpty() || rest.endsWith("/")) rest += "index.xml";
         byte[] requestBody;
         try (InputStream in = ex.getRequestBody()) {
             requestBody = in.readAllBytes();
