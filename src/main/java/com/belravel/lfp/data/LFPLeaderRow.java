@@ -3,7 +3,7 @@ package com.belravel.lfp.data;
 import com.belravel.common.android.xml.Node;
 
 /** One row of a leader category: {@code <leaderRow>} with a {@code <homePlayer>} and an {@code <awayPlayer>}, each optional. */
-public class LFPLeaderRow {
+public class LFPLeaderRow implements java.io.Serializable {
     public LFPPlayerData homePlayer;
     public LFPPlayerData awayPlayer;
 

@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.gamestats.boxscore.data;
 
 import com.belravel.common.android.xml.Node;
+import com.belravel.lfp.data.LFPLeaderCategory;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import java.util.List;
  * <li>venueInfo: capacity, attendance, address, imageUrl</li>
  * <li>referees: referee (repeated): position, name</li>
  * <li>button (repeated): {@link HeadlineButton}</li>
+ * <li>leaderCategory (repeated): {@link LFPLeaderCategory}, the match centre's leaders before a match</li>
  * </ul>
  */
 public class BoxScoreData implements Serializable {
@@ -181,6 +183,7 @@ public class BoxScoreData implements Serializable {
     public List<RecentGame> recentGames = new ArrayList<>();
     public List<Leaders> leaders = new ArrayList<>();
     public List<HeadlineButton> buttons = new ArrayList<>();
+    public List<LFPLeaderCategory> leaderCategoryArrayList = new ArrayList<>();
     public VenueInfo venueInfo;
     public Referees referees;
 
@@ -230,6 +233,7 @@ public class BoxScoreData implements Serializable {
         for (Node n : node.getChildrenWithName("recentGame")) recentGames.add(new RecentGame(n));
         for (Node n : node.getChildrenWithName("leader")) leaders.add(new Leaders(n));
         for (Node n : node.getChildrenWithName("button")) buttons.add(new HeadlineButton(n));
+        for (Node n : node.getChildrenWithName("leaderCategory")) leaderCategoryArrayList.add(new LFPLeaderCategory(n));
         venueInfo = new VenueInfo(child(node, "venueInfo"));
         referees = new Referees(child(node, "referees"));
     }
