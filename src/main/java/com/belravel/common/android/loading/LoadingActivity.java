@@ -124,7 +124,9 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
             showSpinner();
         }
         final int cannedId = BaseConfig.CANNED ? getCannedLoadingId() : 0;
-        final String loadUrl = cannedId != 0 ? null : Backend.INSTANCE.url(getLoadingUrl());
+        final String loadingUrl = getLoadingUrl();   // a screen may answer null: the default address
+        final String loadUrl = cannedId != 0 ? null
+                : Backend.INSTANCE.url(loadingUrl != null ? loadingUrl : defaultLoadingUrl());
         final boolean useCache = useHttpCachePolicy();
         new Thread(() -> {
             Node root = null;
@@ -176,6 +178,10 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
      * screen's loading path and its loading id. Either way it goes through {@link Backend#url}.
      */
     protected String getLoadingUrl() {
+        return defaultLoadingUrl();
+    }
+
+    private String defaultLoadingUrl() {
         if (!TextUtils.isEmpty(url)) {
             return Backend.INSTANCE.url(url);
         }

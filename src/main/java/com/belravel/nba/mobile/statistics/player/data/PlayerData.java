@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.statistics.player.data;
 
 import android.text.TextUtils;
 
+import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.statistics.data.Stat;
 import com.belravel.nba.mobile.statistics.team.NamedValueStat;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
  *   &lt;RecentGames Heading=""&gt;&lt;Columns&gt;&lt;Column&gt;PTS&lt;/Column&gt;&lt;/Columns&gt;&lt;Game Label=""&gt;&lt;Stat Value=""/&gt;&lt;/Game&gt;&lt;/RecentGames&gt;
  *   &lt;StatSection Heading=""&gt;&lt;Columns&gt;...&lt;/Columns&gt;&lt;Season Label=""&gt;&lt;Stat Value=""/&gt;&lt;/Season&gt;&lt;/StatSection&gt;
  *   &lt;Social Facebook="" Url="" Text=""/&gt;
+ *   &lt;MediaItems&gt;&lt;MediaItem&gt;(a MediaItem node)&lt;/MediaItem&gt;...&lt;/MediaItems&gt;
  * &lt;/Player&gt;
  * </pre>
  * The graphs show only when both the season and the career graph are given.
@@ -41,6 +43,7 @@ public class PlayerData implements Serializable {
     public final ArrayList<NamedValueStat> grid_stats = new ArrayList<>();
     public final ArrayList<LeaderStat> leaderStats = new ArrayList<>();
     public final Social social;
+    public final ArrayList<MediaItem> mediaItems = new ArrayList<>();
 
     public PlayerData(Node root) {
         id = root.getAttributeWithName("Id");
@@ -62,6 +65,9 @@ public class PlayerData implements Serializable {
             leaderStats.add(new LeaderStat(n));
         }
         social = new Social(child(root, "Social"));
+        for (Node n : child(root, "MediaItems").getChildrenWithName("MediaItem")) {
+            mediaItems.add(new MediaItem(n));
+        }
     }
 
     private static Node child(Node node, String name) {
