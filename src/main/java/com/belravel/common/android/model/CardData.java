@@ -16,6 +16,10 @@ public class CardData implements Serializable {
         clickthroughURL = node == null ? "" : node.getTextForChild("ClickthroughURL");
     }
 
+    public String getClickthroughURL() {
+        return clickthroughURL;
+    }
+
     /** An item that can be shown as a home card. */
     public interface CardDataProvider {
         CardData getCardData();

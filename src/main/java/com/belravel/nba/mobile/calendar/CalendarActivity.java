@@ -740,8 +740,8 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
 		} else if (button!=null && v.equals(button)) {
 			final ScheduleGame game = (ScheduleGame) button.getTag();
 			Intent intent;
-			// Final games open the stats screen chosen by app type. Scheduled games follow the
-			// item button's link. All others use the tickets link.
+			// Final games open the stats screen chosen by app type. Scheduled games with an item
+			// button follow its link. All others use the tickets link.
 			if (game.type == ScheduleGame.Type.FINAL)
 			{
 				if (Config.isNHLApp() || Config.isAHLApp())
@@ -768,7 +768,7 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
 				}
 				startActivity(intent);
 			}
-			else if(game.type == ScheduleGame.Type.SCHEDULED) {
+			else if(game.type == ScheduleGame.Type.SCHEDULED && game.itemButton != null) {
 			    YCUrlResolver.get().resolveUrl(game.itemButton.ycUrl, this);
             }
 			else {

@@ -1,6 +1,6 @@
 package com.belravel.nba.mobile.calendar.sync;
 
-/** Told when a calendar update has finished; it may be called on any thread. */
+/** Told on the main thread when a calendar update has finished. */
 public interface CalendarSyncListener {
     void onCalendarSyncComplete(boolean success);
 }

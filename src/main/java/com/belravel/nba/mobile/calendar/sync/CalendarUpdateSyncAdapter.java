@@ -10,6 +10,8 @@ import android.content.SyncResult;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.CalendarContract;
 
 import com.belravel.common.android.util.DLog;
@@ -51,8 +53,8 @@ public class CalendarUpdateSyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     /**
-     * Updates the account's calendar on a worker thread and tells the listener (if any) whether
-     * it worked. attempt counts the tries so far (0 for a first call); replaceAll removes the
+     * Updates the account's calendar on a worker thread and tells the listener (if any), on the
+     * main thread, whether it worked. attempt counts the tries so far (0 for a first call); replaceAll removes the
      * calendar's events before writing the feed's (a new subscription).
      */
     public static void updateCalendar(final Context context, final Account account, final CalendarSyncListener listener,
@@ -66,7 +68,8 @@ public class CalendarUpdateSyncAdapter extends AbstractThreadedSyncAdapter {
             }
             boolean success = write(app, account, feed, replaceAll);
             if (listener != null) {
-                listener.onCalendarSyncComplete(success);
+                // on the main thread: the screens show their popups from the listener
+                new Handler(Looper.getMainLooper()).post(() -> listener.onCalendarSyncComplete(success));
             }
         }, "CalendarUpdate").start();
     }

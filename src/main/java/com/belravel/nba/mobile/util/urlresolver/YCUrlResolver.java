@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
+
 /** Opens the action links that messages and cards carry. */
 public final class YCUrlResolver {
     private static final YCUrlResolver INSTANCE = new YCUrlResolver();
@@ -29,5 +32,28 @@ public final class YCUrlResolver {
         } catch (ActivityNotFoundException e) {
             return false;
         }
+    }
+
+    public boolean resolveUrl(YCUrl url, Context context) {
+        return resolveUrl(url.toString(), context);
+    }
+
+    /**
+     * The Intent that opens the link; DO_NOT_LAUNCH only builds it, PUSH_TOP also starts it and
+     * REPLACE_TOP starts it in place of the context's screen.
+     */
+    public Intent resolveUrl(String url, Context context, URLResolver.LaunchType launchType) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url == null ? "" : url));
+        if (launchType != URLResolver.LaunchType.DO_NOT_LAUNCH) {
+            try {
+                context.startActivity(intent);
+                if (launchType == URLResolver.LaunchType.REPLACE_TOP && context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).finish();
+                }
+            } catch (ActivityNotFoundException e) {
+                // nothing handles the link: the Intent is still returned
+            }
+        }
+        return intent;
     }
 }
