@@ -1,5 +1,6 @@
 package com.belravel.nba.mobile.gamestats.schedule.data;
 
+import com.belravel.common.android.model.CardData;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
@@ -18,7 +19,7 @@ import java.util.List;
  * broadcasts, has_tickets_link (true/false), tickets_label, tickets_url, disable_boxscore
  * (true/false), team (the club, a {@link Team}) and itemButton (a
  * {@link BoxScoreData.HeadlineButton}, absent when the game has none), and the game's media
- * (highlights) as {@code <media>} elements ({@link MediaItem}).
+ * (highlights) as {@code <media>} elements ({@link MediaItem}) and its card settings ({@code CardData}).
  */
 public class ScheduleGame implements Serializable {
     public enum Type {
@@ -59,6 +60,7 @@ public class ScheduleGame implements Serializable {
     public Team team;
     public BoxScoreData.HeadlineButton itemButton;
     public List<MediaItem> mediaList = new ArrayList<>();
+    public CardData cardData;
 
     public ScheduleGame(Node node) {
         id = node.getTextForChild("id");
@@ -88,5 +90,10 @@ public class ScheduleGame implements Serializable {
         for (Node media : node.getChildrenWithName("media")) {
             mediaList.add(new MediaItem(media));
         }
+        cardData = new CardData(node.getChildWithName("CardData"));
+    }
+
+    public CardData getCardData() {
+        return cardData;
     }
 }
