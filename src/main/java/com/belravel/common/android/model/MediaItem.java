@@ -3,6 +3,7 @@ package com.belravel.common.android.model;
 import android.text.TextUtils;
 
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.gamestats.recap.RecapData;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -111,6 +112,14 @@ public class MediaItem implements Serializable, Comparable<MediaItem> {
     public MediaItem(String id, Type type) {
         this.id = id;
         this.type = type;
+    }
+
+    /** A game recap's video, to be played as a video item. */
+    public MediaItem(RecapData.VideoRecap video) {
+        this(video.id, Type.VIDEO);
+        title = video.title;
+        url = video.url;
+        imageURL = video.imageUrl;
     }
 
     public MediaItem(Node node) {

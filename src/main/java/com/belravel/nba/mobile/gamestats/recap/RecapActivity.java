@@ -43,9 +43,6 @@ public class RecapActivity extends GameStatsActivity implements Shareable {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This calls the superclass version directly, so it does not run the override below and
-		// does not add the share button by itself.
-		super.populateTitlebar();
 
 	}
 
