@@ -41,6 +41,10 @@ public final class YCUrlResolver extends URLResolver {
         }
     }
 
+    public boolean resolveUrl(YCUrl url, Context context) {
+        return resolveUrl(url.toString(), context);
+    }
+
     /**
      * The screen for the link, started as {@code launchType} says (not at all for DO_NOT_LAUNCH);
      * null for an empty link.
