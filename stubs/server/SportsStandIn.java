@@ -29,7 +29,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -68,13 +67,7 @@ final class SportsStandIn {
             status = 500;
             body = error(String.valueOf(e));
         }
-        byte[] bytes = EmkitStandInServer.Json.write(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
-        ex.close();
+        EmkitStandInServer.sendJson(ex, status, body);
     }
 
     private Object[] route(String method, String path, Map<String, String> query) throws IOException {
