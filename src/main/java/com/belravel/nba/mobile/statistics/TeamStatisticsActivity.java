@@ -40,6 +40,7 @@ public class TeamStatisticsActivity extends LoadingActivity implements AdapterVi
     @Override
     protected void populateViews() {
         ListView list = new ListView(this);
+        list.setId(android.R.id.list);
         adapter = new StatisticsAdapter(this, null, true);
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
