@@ -23,7 +23,7 @@ import rx.Observable;
  * each section under its header, a row per player with number, position, name, height and weight.
  * A player's row opens the player's page.
  */
-public class RedesignedSortRosterActivity extends RxLoadingActivity<SortRosterData> implements View.OnClickListener {
+public class RedesignedSortRosterActivity extends RxLoadingActivity<SortRosterData> {
 
     public static String EXTRA_TEAM_ID = "redesigned sort roster extra team id";
 

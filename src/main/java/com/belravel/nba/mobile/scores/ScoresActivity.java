@@ -31,7 +31,7 @@ public class ScoresActivity extends LoadingActivity {
 
     private String defaultLinkLabel;
     private LinearLayout frame;
-    private final ArrayList<ScoresGame> games = new ArrayList<>();
+    private volatile ArrayList<ScoresGame> games = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,35 +64,30 @@ public class ScoresActivity extends LoadingActivity {
         for (Node game : root.getChildrenWithName("game")) {
             loaded.add(new ScoresGame(game));
         }
-        synchronized (games) {
-            games.clear();
-            games.addAll(loaded);
-        }
+        games = loaded;
     }
 
     @Override
     protected void populate() {
         frame.removeAllViews();
-        synchronized (games) {
-            for (ScoresGame game : games) {
-                View row = inflate.inflate(R.layout.box_score_schedule_item, frame, false);
-                format.formatTextView(row, R.id.schedule_item_left_team, game.away_team.triCode);
-                format.formatTextView(row, R.id.schedule_item_left_team_record, game.away_team.score, true);
-                format.formatTextView(row, R.id.schedule_item_right_team, game.home_team.triCode);
-                format.formatTextView(row, R.id.schedule_item_right_team_record, game.home_team.score, true);
-                format.formatTextView(row, R.id.schedule_item_left_time, game.state_string, true);
-                format.formatTextView(row, R.id.schedule_item_right_time, game.time_formatted, true);
-                format.formatTextView(row, R.id.schedule_item_left_tv, game.date_formatted, true);
-                frame.addView(row);
+        for (ScoresGame game : games) {
+            View row = inflate.inflate(R.layout.box_score_schedule_item, frame, false);
+            format.formatTextView(row, R.id.schedule_item_left_team, game.away_team.triCode);
+            format.formatTextView(row, R.id.schedule_item_left_team_record, game.away_team.score, true);
+            format.formatTextView(row, R.id.schedule_item_right_team, game.home_team.triCode);
+            format.formatTextView(row, R.id.schedule_item_right_team_record, game.home_team.score, true);
+            format.formatTextView(row, R.id.schedule_item_left_time, game.state_string, true);
+            format.formatTextView(row, R.id.schedule_item_right_time, game.time_formatted, true);
+            format.formatTextView(row, R.id.schedule_item_left_tv, game.date_formatted, true);
+            frame.addView(row);
 
-                View link = inflate.inflate(R.layout.button_item_box, frame, false);
-                BoxScoreData.HeadlineButton button = game.buttons.isEmpty() ? null : game.buttons.get(0);
-                String label = button == null || TextUtils.isEmpty(button.title) ? defaultLinkLabel : button.title;
-                ((TextView) link.findViewById(R.id.button_item_box_text)).setText(label);
-                link.setTag(button != null && !TextUtils.isEmpty(button.ycUrl) ? button : game);
-                link.setOnClickListener(this);
-                frame.addView(link);
-            }
+            View link = inflate.inflate(R.layout.button_item_box, frame, false);
+            BoxScoreData.HeadlineButton button = game.buttons.isEmpty() ? null : game.buttons.get(0);
+            String label = button == null || TextUtils.isEmpty(button.title) ? defaultLinkLabel : button.title;
+            ((TextView) link.findViewById(R.id.button_item_box_text)).setText(label);
+            link.setTag(button != null && !TextUtils.isEmpty(button.ycUrl) ? button : game);
+            link.setOnClickListener(this);
+            frame.addView(link);
         }
     }
 
