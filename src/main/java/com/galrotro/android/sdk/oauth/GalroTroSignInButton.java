@@ -11,20 +11,16 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.galrotro.android.sdk.api.R;
 import com.galrotro.android.sdk.auth.OAuthClient;
-import com.galrotro.android.sdk.dagger.SdkComponent;
-import com.galrotro.android.sdk.dagger.SdkComponentManager;
-import com.galrotro.android.sdk.util.SdkNotInitializedException;
 import com.galrotro.android.ui.utilities.ViewUtils;
-
-import javax.inject.Inject;
+import com.lanmefen.fcc.FCCincinnatiApplication;
 
 /**
- * Button that starts the OAuth sign-in flow through the injected OAuthClient. Constructing it
- * requires the SDK component to exist already.
+ * Button that starts the OAuth sign-in flow through the app's OAuthClient. Constructing it
+ * requires the app's GalroTro SDK to be built already.
  */
 public class GalroTroSignInButton extends AppCompatButton {
 
-    @Inject OAuthClient oAuthClient;
+    OAuthClient oAuthClient;
 
     public GalroTroSignInButton(Context context) {
         this(context, null, R.style.SgeGalroTroSignInButton);
@@ -37,8 +33,8 @@ public class GalroTroSignInButton extends AppCompatButton {
     public GalroTroSignInButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Injection has to run first: the click listener set in initClick dereferences
-        // oAuthClient. If the SDK component is missing, construction throws before any styling is
+        // The client has to be taken first: the click listener set in initClick dereferences
+        // oAuthClient. If the SDK is not built yet, construction throws before any styling is
         // applied.
         initButton();
         initStyle();
@@ -46,10 +42,7 @@ public class GalroTroSignInButton extends AppCompatButton {
     }
 
     private void initButton() {
-        SdkComponent component = SdkComponentManager.getSdkComponent();
-        SdkNotInitializedException.throwIfNull(component);
-
-        component.inject(this);
+        oAuthClient = FCCincinnatiApplication.Companion.getGalroTro().getOAuthClient();
     }
 
     private void initStyle() {
