@@ -33,6 +33,14 @@ public final class SubscriptionManager {
         return purchaseState == Consts.PurchaseState.PURCHASED;
     }
 
+    /**
+     * Asks the store to sell the subscription; the store would show its buy page through the
+     * registered screen's startBuyPageActivity. There is no store here: false, nothing is shown.
+     */
+    public static boolean requestPurchase() {
+        return false;
+    }
+
     /** For tests only: the store reports this purchase state; null clears it. */
     public static void setPurchaseStateForTest(Consts.PurchaseState state) {
         purchaseState = state;

@@ -139,8 +139,6 @@ public class CheerleaderCalendarGalleryActivity extends LoadingActivity implemen
     protected void loadWithNode(Node data) {
         galleryData = new CheerleaderCalendarData(data);
 
-        // gallery_photo_count is set only here. Gallery data that arrives through the intent
-        // leaves it at 0, so populate shows that data as a single page.
         gallery_photo_count = galleryData.size();
 
         DLog.v("Calendar photo count: " + gallery_photo_count);
@@ -148,6 +146,8 @@ public class CheerleaderCalendarGalleryActivity extends LoadingActivity implemen
 
     @Override
     protected void populate() {
+        // Counted here too: gallery data that arrives through the intent skips loadWithNode.
+        gallery_photo_count = galleryData.size();
         // Exactly 27 photos or fewer stay on one page, and page_count keeps its initial 1.
         if (gallery_photo_count > PAGE_MAX_THUMB_COUNT) {
             // Ceiling division: 60 photos gives 60 / 27 = 2 with remainder 6, so 3 pages. 54
