@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.belravel.common.android.ui.Titlebar
 import com.belravel.common.android.xml.NodeFactory
+import com.belravel.nba.mobile.cheerleaders.calendar.CheerleaderCalendarActivity
 import com.belravel.nba.mobile.cheerleaders.calendar.CheerleaderCalendarGalleryActivity
 import com.belravel.nba.mobile.cheerleaders.calendar.CheerleaderCalendarSlideshowActivity
 import com.belravel.nba.mobile.cheerleaders.calendar.data.CheerleaderCalendarData
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CheerleaderGalleryTest {
@@ -72,5 +74,19 @@ class CheerleaderGalleryTest {
         assertEquals("Group 2 of 2", screen.groupTitle())
         assertEquals((28..30).map { "https://img.example/league/cheer/t$it.jpg" },
             screen.thumbs().map { (it.tag as CheerleaderCalendarPhoto).thumbUrl })
+    }
+
+    @Test
+    fun calendarSegmentLoadsTheCalendarsPhotosAndItsBuyButtonTellsTheStoreCannotSell() {
+        League.feed("cheerleaders/calendar/photos", photos(3))
+
+        // the extras the gallery's left segment hands on: the gallery it holds, no calendar yet
+        val screen = startLeague<CheerleaderCalendarActivity> {
+            putExtra(CheerleaderCalendarGalleryActivity.EXTRA_GALLERY_DATA, CheerleaderCalendarData(NodeFactory.nodeFromString(photos(2))))
+        }
+
+        assertEquals(3, screen.findViewById<ViewGroup>(R.id.calendar_photos_frame).childCount)
+        screen.findViewById<View>(R.id.calendar_sub_bar_buy).performClick()
+        assertEquals("Billing Unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
     }
 }

@@ -7,10 +7,12 @@ import com.belravel.common.android.ui.menu.YinzMenuActivity
 import com.belravel.nba.mobile.gamestats.boxscore.BoxScoreActivity
 import com.belravel.nba.mobile.gamestats.boxscore.LinearGraphStatView
 import com.belravel.nba.mobile.gamestats.gameflow.GameFlowActivity
+import com.belravel.nba.mobile.gamestats.plays.PlayByPlayActivity
 import com.lanmefen.fcc.R
 import com.lanmefen.fcc.league.League
 import com.lanmefen.fcc.league.startLeague
 import org.junit.Assert.assertEquals
+import com.lanmefen.fcc.visibleTexts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -100,5 +102,22 @@ class BoxScoreTest {
         assertEquals(listOf("Columbus", "2-2-0", "Cincinnati", "3-1-0", "Saturday", "7:30 PM"),
             listOf(R.id.schedule_item_left_team, R.id.schedule_item_left_team_record, R.id.schedule_item_right_team,
                 R.id.schedule_item_right_team_record, R.id.schedule_item_left_time, R.id.schedule_item_right_time).map { screen.text(it) })
+    }
+
+    @Test
+    fun playByPlayOpenedFromTheRightSegmentListsThePlaysOfEveryPeriod() {
+        League.feed("gamestats/plays/504", """
+            <plays>
+              <homeTeam><triCode>CIN</triCode><name>Cincinnati</name></homeTeam>
+              <awayTeam><triCode>CLB</triCode><name>Columbus</name></awayTeam>
+              <period><play><time>12</time><type>HOME</type><game_score>1-0</game_score><playerName>Acosta</playerName><playType>GOAL</playType></play></period>
+              <period><play><time>71</time><type>AWAY</type><game_score>1-1</game_score><playerName>Zelarayan</playerName><playType>PENALTY</playType></play></period>
+            </plays>""".trimIndent())
+
+        // the extras BoxScoreActivity.onRightButtonClicked puts on its Intent
+        val screen = startLeague<PlayByPlayActivity> { putExtra("YinzMenuActivity id param", "504") }
+
+        assertEquals(listOf("-: 12'  CIN  Acosta (GOAL)  1-0", "-: 71'  CLB  Zelarayan (PENALTY)  1-1"),
+            screen.visibleTexts().filter { it.startsWith("-: ") })
     }
 }

@@ -7,10 +7,12 @@ import com.belravel.common.android.ui.menu.YinzMenuActivity
 import com.belravel.nba.mobile.gamestats.boxscore.NCAABoxScoreActivity
 import com.belravel.nba.mobile.gamestats.boxscore.NHLBoxScoreActivity
 import com.belravel.nba.mobile.gamestats.icetracker.IcetrackerActivity
+import com.belravel.nba.mobile.gamestats.player.GamePlayerFragmentActivity
 import com.lanmefen.fcc.R
 import com.lanmefen.fcc.league.League
 import com.lanmefen.fcc.league.startLeague
 import org.junit.Assert.assertEquals
+import com.lanmefen.fcc.visibleTexts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -93,5 +95,25 @@ class NHLBoxScoreTest {
                     }
                 }
             })
+    }
+
+    @Test
+    fun playerStatsButtonOpensTheGamesPlayerStatsTeamByTeam() {
+        feed("703", "Hockey")
+        League.feed("gamestats/players/703", """
+            <players>
+              <team><name>Toledo</name><player><name>Ramsey</name><statLine>1 G, 0 A</statLine></player></team>
+              <team><name>Cincinnati</name><player><name>Dunne</name><statLine>1 G, 1 A</statLine></player>
+                <player><name>Lester</name><statLine>1 G, 0 A</statLine></player></team>
+            </players>""".trimIndent())
+        val box = startLeague<NHLBoxScoreActivity> { putExtra(YinzMenuActivity.ID_PARAM, "703") }
+        box.findViewById<View>(R.id.box_score_row_player_stats_button).performClick()
+        val intent = shadowOf(box).nextStartedActivity
+        assertEquals(GamePlayerFragmentActivity::class.java.name, intent.component!!.className)
+
+        val screen = startLeague<GamePlayerFragmentActivity> { putExtras(intent) }
+
+        assertEquals(listOf("Toledo", "Ramsey  1 G, 0 A", "Cincinnati", "Dunne  1 G, 1 A", "Lester  1 G, 0 A").map { "-: $it" },
+            screen.visibleTexts().filter { it.startsWith("-: ") })
     }
 }

@@ -5,9 +5,11 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
+import android.widget.VideoView
 import com.belravel.nba.mobile.live.cameras.CameraSelectionActivity
 import com.belravel.nba.mobile.live.cameras.CustomFencedCameraSelectionActivity
 import com.belravel.nba.mobile.video.VideoPlayerActivity
+import com.belravel.nba.mobile.video.VideoTestPlayerActivity
 import com.belravel.nba.mobile.web.RtmpWebActivity
 import com.lanmefen.fcc.R
 import com.lanmefen.fcc.league.League
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVideoView
 
 @RunWith(RobolectricTestRunner::class)
 class CameraSelectionTest {
@@ -94,5 +97,21 @@ class CameraSelectionTest {
             screen.findViewById<View>(R.id.header_view).visibility == View.VISIBLE })
         assertEquals("Kick-off in 10 minutes", screen.findViewById<TextView>(R.id.header_text_view).text.toString())
         assertEquals(2, screen.findViewById<android.view.ViewGroup>(R.id.camera_selection_activity_frame).childCount)
+    }
+
+    @Test
+    fun theTestBuildsPlayerPlaysTheAngleItIsHanded() {
+        // the extras a live camera tap puts on the Intent when MediaActivity.MP_VIDEO is set
+        val player = startLeague<VideoTestPlayerActivity> {
+            putExtra("Video player activity extra url", "https://video.league.example/c1.m3u8")
+            putExtra("Video player activity extra analytics major res", "VIDEO_LIVE_PLAY")
+            putExtra("Video player activity extra analytics minor res", "c1")
+        }
+
+        fun find(v: View): VideoView? = v as? VideoView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val video = shadowOf(find(player.window.decorView)!!)
+        assertEquals("https://video.league.example/c1.m3u8", video.videoURIString)
+        assertEquals(ShadowVideoView.START, video.currentVideoState)
     }
 }
