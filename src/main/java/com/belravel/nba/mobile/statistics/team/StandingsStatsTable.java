@@ -49,6 +49,19 @@ public class StandingsStatsTable {
         }
     }
 
+    /**
+     * The table with the divider line drawn (at the index set by {@link #setDividerIndex}) only
+     * when showDivider is set.
+     */
+    public void populateData_NEW(List<String> header, List<StandingsRow> teams, boolean showDivider) {
+        int divider = dividerIndex;
+        if (!showDivider) {
+            dividerIndex = -1;
+        }
+        populateData(header, teams);
+        dividerIndex = divider;
+    }
+
     /** Colours the header row's background; its titles turn white. */
     public void setColorsForTableHeader(int color) {
         if (headerRow == null) {

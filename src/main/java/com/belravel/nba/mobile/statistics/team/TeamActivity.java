@@ -903,8 +903,7 @@ public class TeamActivity extends LoadingActivity implements AdobeManager.Loadin
         for (LeaderGraphStatValue leader : leaders)
         {
             View leaderView = inflate.inflate(R.layout.leader_view, null);
-            // Each entry is drawn from its away leader with the entry's title as the category.
-            populateLeaderView(leaderView, leader.awayLeader, leader.title);
+            populateLeaderView(leaderView, leader.homeLeader, leader.title);
             leadersFrame.addView(leaderView);
         }
 
@@ -974,7 +973,7 @@ public class TeamActivity extends LoadingActivity implements AdobeManager.Loadin
         else if (v.getTag() != null && v.getTag() instanceof LeaderGraphStatValue.Leader)
         {
             LeaderGraphStatValue.Leader leader = (LeaderGraphStatValue.Leader)v.getTag();
-            Intent intent = new Intent(this, PlayerActivity.class);
+            Intent intent = new Intent(this, TabletPlayerActivity.class);
             intent.putExtra("YinzMenuActivity id param", leader.id);
 
             ActivityOptionsCompat options = ActivityOptionsCompat.

@@ -1,8 +1,10 @@
 package com.belravel.nba.mobile.statistics.team.data;
 
+import com.belravel.common.android.util.LeaderGraphStatValue;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreStatList;
 import com.belravel.nba.mobile.gamestats.schedule.data.ScheduleGame;
+import com.belravel.nba.mobile.standings.data.Division;
 import com.belravel.nba.mobile.statistics.team.NamedValueStat;
 
 import java.io.Serializable;
@@ -18,7 +20,10 @@ import java.util.List;
  * <li>statsSection: {@link BoxScoreStatList}</li>
  * <li>game: the last games ({@link ScheduleGame}), inside {@code <lastGames>}</li>
  * <li>button: {@link TeamButton}, inside {@code <buttons>}</li>
+ * <li>teamLeader: {@link TeamLeaderData}, inside {@code <teamLeaders>}</li>
+ * <li>Leader: {@link LeaderGraphStatValue}, inside {@code <leaders>}</li>
  * </ul>
+ * and one {@code <division>}: the standings table of the team's division ({@link Division}).
  */
 public class TeamData implements Serializable {
 
@@ -57,6 +62,9 @@ public class TeamData implements Serializable {
     public List<BoxScoreStatList> statsSections = new ArrayList<>();
     public List<ScheduleGame> lastGames = new ArrayList<>();
     public List<TeamButton> teamButtons = new ArrayList<>();
+    public Division division;
+    public ArrayList<TeamLeaderData> teamLeaders = new ArrayList<>();
+    public ArrayList<LeaderGraphStatValue> leaders = new ArrayList<>();
 
     public TeamData(Node node) {
         id = node.getTextForChild("id");
@@ -74,6 +82,18 @@ public class TeamData implements Serializable {
         Node buttons = node.getChildWithName("buttons");
         if (buttons != null) {
             for (Node n : buttons.getChildrenWithName("button")) teamButtons.add(new TeamButton(n));
+        }
+        Node divisionNode = node.getChildWithName("division");
+        if (divisionNode != null) {
+            division = new Division(divisionNode);
+        }
+        Node teamLeadersNode = node.getChildWithName("teamLeaders");
+        if (teamLeadersNode != null) {
+            for (Node n : teamLeadersNode.getChildrenWithName("teamLeader")) teamLeaders.add(new TeamLeaderData(n));
+        }
+        Node leadersNode = node.getChildWithName("leaders");
+        if (leadersNode != null) {
+            for (Node n : leadersNode.getChildrenWithName("Leader")) leaders.add(new LeaderGraphStatValue(n));
         }
     }
 }
