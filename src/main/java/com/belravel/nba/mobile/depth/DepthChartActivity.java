@@ -3,9 +3,7 @@ package com.belravel.nba.mobile.depth;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
-import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.util.ThumbnailCache;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.depth.data.DepthChartData;
@@ -13,6 +11,7 @@ import com.belravel.nba.mobile.roster.data.SortRosterSection;
 import com.belravel.nba.mobile.statistics.data.StatisticsPlayer;
 import com.belravel.nba.mobile.statistics.player.PlayerActivity;
 import com.belravel.nba.mobile.util.ImageCacheSetter;
+import com.belravel.nba.mobile.statistics.team.TeamListActivity;
 import com.lanmefen.fcc.R;
 
 /**
@@ -20,23 +19,13 @@ import com.lanmefen.fcc.R;
  * header with its players in depth order, a row per player (name, number and stat line). A row
  * opens the player's page.
  */
-public class DepthChartActivity extends LoadingActivity {
+public class DepthChartActivity extends TeamListActivity {
 
-    private LinearLayout frame;
     private DepthChartData data;
 
     @Override
-    protected void populateViews() {
-        setContentView(R.layout.team_list_activity);
-        frame = (LinearLayout) findViewById(R.id.team_list_frame);
-    }
-
-    @Override
-    protected void populateTitlebar() {
-        if (TextUtils.isEmpty(mTitle)) {
-            mTitle = getString(R.string.depth_chart);
-        }
-        super.populateTitlebar();
+    protected int getDefaultTitle() {
+        return R.string.depth_chart;
     }
 
     @Override

@@ -3,14 +3,13 @@ package com.belravel.nba.mobile.injury;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
-import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.util.ThumbnailCache;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.injury.data.InjuryData;
 import com.belravel.nba.mobile.statistics.player.PlayerActivity;
 import com.belravel.nba.mobile.util.ImageCacheSetter;
+import com.belravel.nba.mobile.statistics.team.TeamListActivity;
 import com.lanmefen.fcc.R;
 
 /**
@@ -18,23 +17,13 @@ import com.lanmefen.fcc.R;
  * per player with name and position, the injury and the player's status and date. A row opens
  * the player's page.
  */
-public class InjuryActivity extends LoadingActivity {
+public class InjuryActivity extends TeamListActivity {
 
-    private LinearLayout frame;
     private InjuryData data;
 
     @Override
-    protected void populateViews() {
-        setContentView(R.layout.team_list_activity);
-        frame = (LinearLayout) findViewById(R.id.team_list_frame);
-    }
-
-    @Override
-    protected void populateTitlebar() {
-        if (TextUtils.isEmpty(mTitle)) {
-            mTitle = getString(R.string.injuries_caps);
-        }
-        super.populateTitlebar();
+    protected int getDefaultTitle() {
+        return R.string.injuries_caps;
     }
 
     @Override

@@ -4,16 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.xml.Node;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.gamestats.boxscore.BoxScoreActivity;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.gamestats.scores.ScoresGame;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobile.statistics.team.TeamListActivity;
 import com.lanmefen.fcc.R;
 
 import java.util.ArrayList;
@@ -25,12 +24,11 @@ import java.util.ArrayList;
  * when it has none, opening its ycUrl), or, for a game without buttons, the default label opening
  * the game's box score.
  */
-public class ScoresActivity extends LoadingActivity {
+public class ScoresActivity extends TeamListActivity {
 
     public static final String EXTRA_DEFAULT_LINK_LABEL = "Extra default button link label";
 
     private String defaultLinkLabel;
-    private LinearLayout frame;
     private volatile ArrayList<ScoresGame> games = new ArrayList<>();
 
     @Override
@@ -40,17 +38,8 @@ public class ScoresActivity extends LoadingActivity {
     }
 
     @Override
-    protected void populateViews() {
-        setContentView(R.layout.team_list_activity);
-        frame = (LinearLayout) findViewById(R.id.team_list_frame);
-    }
-
-    @Override
-    protected void populateTitlebar() {
-        if (TextUtils.isEmpty(mTitle)) {
-            mTitle = getString(R.string.scores);
-        }
-        super.populateTitlebar();
+    protected int getDefaultTitle() {
+        return R.string.scores;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.belravel.nba.mobile.standings;
 
-import android.text.TextUtils;
-
 import com.lanmefen.fcc.R;
 
 /**
@@ -12,11 +10,8 @@ import com.lanmefen.fcc.R;
 public class NrlStandingsActivity extends StandingsTabActivity {
 
     @Override
-    protected void populateTitlebar() {
-        if (TextUtils.isEmpty(mTitle)) {
-            mTitle = getString(R.string.ladder);
-        }
-        super.populateTitlebar();
+    protected int getDefaultTitle() {
+        return R.string.ladder;
     }
 
     @Override

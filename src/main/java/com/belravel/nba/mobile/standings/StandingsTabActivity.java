@@ -1,15 +1,14 @@
 package com.belravel.nba.mobile.standings;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.standings.data.Division;
 import com.belravel.nba.mobile.standings.data.StandingsData;
+import com.belravel.nba.mobile.statistics.team.TeamListActivity;
 import com.belravel.nba.mobile.statistics.team.StandingsStatsTable;
 import com.lanmefen.fcc.R;
 
@@ -22,29 +21,24 @@ import java.util.List;
  * selected kind's tables are shown one under another, each under its heading, with the divider
  * line when the app's customizations ask for one.
  */
-public class StandingsTabActivity extends LoadingActivity {
+public class StandingsTabActivity extends TeamListActivity {
 
     private static final int[] TAB_LABELS = {R.string.standings_tab_league, R.string.standings_tab_conference,
             R.string.standings_tab_division, R.string.standings_tab_playoff, R.string.standings_tab_competition};
 
-    protected LinearLayout frame;
     private LinearLayout tabs;
     protected StandingsData data;
     private List<List<Division>> kinds = new ArrayList<>();
 
     @Override
     protected void populateViews() {
-        setContentView(R.layout.team_list_activity);
-        frame = (LinearLayout) findViewById(R.id.team_list_frame);
+        super.populateViews();
         tabs = (LinearLayout) findViewById(R.id.team_list_tabs);
     }
 
     @Override
-    protected void populateTitlebar() {
-        if (TextUtils.isEmpty(mTitle)) {
-            mTitle = getString(R.string.standings);
-        }
-        super.populateTitlebar();
+    protected int getDefaultTitle() {
+        return R.string.standings;
     }
 
     @Override

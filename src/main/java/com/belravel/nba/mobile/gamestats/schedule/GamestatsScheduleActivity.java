@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 
-import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.gamestats.boxscore.BoxScoreActivity;
 import com.belravel.nba.mobile.gamestats.schedule.data.ScheduleGame;
+import com.belravel.nba.mobile.statistics.team.TeamListActivity;
 import com.lanmefen.fcc.R;
 
 import java.util.ArrayList;
@@ -20,12 +19,11 @@ import java.util.ArrayList;
  * {@code <game>} element per game ({@link ScheduleGame}). A row shows home or away, the opponent,
  * the date and the result (the time for a game not played yet); a tap opens the game's box score.
  */
-public class GamestatsScheduleActivity extends LoadingActivity {
+public class GamestatsScheduleActivity extends TeamListActivity {
 
     public static final String EXTRA_TEAM_ID = "gametracker teamid";
 
     private String teamId;
-    private LinearLayout frame;
     private volatile ArrayList<ScheduleGame> games = new ArrayList<>();
 
     @Override
@@ -35,17 +33,8 @@ public class GamestatsScheduleActivity extends LoadingActivity {
     }
 
     @Override
-    protected void populateViews() {
-        setContentView(R.layout.team_list_activity);
-        frame = (LinearLayout) findViewById(R.id.team_list_frame);
-    }
-
-    @Override
-    protected void populateTitlebar() {
-        if (TextUtils.isEmpty(mTitle)) {
-            mTitle = getString(R.string.game_tracker);
-        }
-        super.populateTitlebar();
+    protected int getDefaultTitle() {
+        return R.string.game_tracker;
     }
 
     @Override
