@@ -10,6 +10,7 @@ import com.belravel.nba.mobile.scores.ScoresActivity
 import com.lanmefen.fcc.R
 import com.lanmefen.fcc.league.League
 import com.lanmefen.fcc.league.startLeague
+import com.lanmefen.fcc.schedule.texts
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,9 +20,6 @@ import org.robolectric.Shadows.shadowOf
 /** The scores and the game tracker's schedule: lists of games that open a game. */
 @RunWith(RobolectricTestRunner::class)
 class GamesTest {
-
-    private fun LinearLayout.texts(id: Int) =
-        (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 
     private fun Intent.describe() = component?.className + " " + getStringExtra(YinzMenuActivity.ID_PARAM) + " " + data
 

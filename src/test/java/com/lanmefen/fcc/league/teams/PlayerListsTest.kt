@@ -7,6 +7,7 @@ import com.belravel.nba.mobile.depth.DepthChartActivity
 import com.belravel.nba.mobile.injury.InjuryActivity
 import com.lanmefen.fcc.R
 import com.lanmefen.fcc.league.startLeague
+import com.lanmefen.fcc.schedule.texts
 import com.lanmefen.fcc.league.League
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,9 +18,6 @@ import org.robolectric.Shadows.shadowOf
 /** The injury report and the depth chart: lists of the team's players. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerListsTest {
-
-    private fun LinearLayout.texts(id: Int) =
-        (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 
     @Test
     fun injuriesOfTheTeamShowEachPlayersInjuryAndStatusAndOpenThePlayer() {

@@ -13,6 +13,7 @@ import com.belravel.nba.mobile.statistics.player.PlayerActivity
 import com.lanmefen.fcc.R
 import com.lanmefen.fcc.league.League
 import com.lanmefen.fcc.league.startLeague
+import com.lanmefen.fcc.schedule.texts
 import com.lanmefen.fcc.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,9 +25,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RosterTest {
-
-    private fun LinearLayout.texts(id: Int) =
-        (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 
     @Test
     fun rosterShowsItsSectionsAndOpensAPlayerWhileTheCoachesOpenNothing() {
