@@ -148,9 +148,9 @@ class PhotoSubmitTest {
         assertEquals("photos@club.example", send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         assertEquals("My photo", send.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals("Here is my photo", send.getStringExtra(Intent.EXTRA_TEXT))
-        // handed off: the screen asks for a new photo
-        assertTrue(waitUntil { !submit(screen).isEnabled })
-        assertEquals("Select Photo", screen.findViewById<Button>(R.id.photo_submit_button_select_photo).text.toString())
+        // handed off: the screen asks for a new photo (it passes through "submitting" first)
+        val select = screen.findViewById<Button>(R.id.photo_submit_button_select_photo)
+        assertTrue(waitUntil { select.text.toString() == "Select Photo" && !submit(screen).isEnabled })
         assertTrue(League.received("media/photos/upload/").isEmpty())
     }
 
