@@ -49,17 +49,7 @@ public final class ChatStandIn {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        int status;
-        Object body;
-        try {
-            Object[] answer = route(ex);
-            status = (Integer) answer[0];
-            body = answer[1];
-        } catch (RuntimeException e) {
-            status = 500;
-            body = Map.of("error", String.valueOf(e));
-        }
-        EmkitStandInServer.sendJson(ex, status, body);
+        EmkitStandInServer.answerJson(ex, this::route);
     }
 
     private synchronized Object[] route(HttpExchange ex) throws IOException {

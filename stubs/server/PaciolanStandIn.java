@@ -40,17 +40,7 @@ public final class PaciolanStandIn {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        int status;
-        Object body;
-        try {
-            Object[] answer = route(ex.getRequestMethod(), ex.getRequestURI().getPath());
-            status = (Integer) answer[0];
-            body = answer[1];
-        } catch (RuntimeException e) {
-            status = 500;
-            body = Map.of("error", String.valueOf(e));
-        }
-        EmkitStandInServer.sendJson(ex, status, body);
+        EmkitStandInServer.answerJson(ex, e -> route(e.getRequestMethod(), e.getRequestURI().getPath()));
     }
 
     private Object[] route(String method, String path) throws IOException {

@@ -56,18 +56,8 @@ final class SportsStandIn {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        int status;
-        Object body;
-        try {
-            Object[] answer = route(ex.getRequestMethod(), ex.getRequestURI().getPath(),
-                    EmkitStandInServer.parseQuery(ex.getRequestURI().getRawQuery()));
-            status = (Integer) answer[0];
-            body = answer[1];
-        } catch (RuntimeException e) {
-            status = 500;
-            body = error(String.valueOf(e));
-        }
-        EmkitStandInServer.sendJson(ex, status, body);
+        EmkitStandInServer.answerJson(ex, e -> route(e.getRequestMethod(), e.getRequestURI().getPath(),
+                EmkitStandInServer.parseQuery(e.getRequestURI().getRawQuery())));
     }
 
     private Object[] route(String method, String path, Map<String, String> query) throws IOException {
