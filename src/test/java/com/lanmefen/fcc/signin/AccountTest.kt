@@ -137,6 +137,13 @@ class AccountTest {
     }
 
     @Test
+    fun facebookButtonHandsOverToTheFacebookSdk() {
+        val activity = landing()
+        activity.findViewById<View>(R.id.sign_in_fb).performClick()
+        assertEquals("com.facebook.FacebookActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun facebookSignInStoresTheFacebookEmailAndOpensTheHostScreen() {
         val activity = landing()
         (activity.screen() as LandingFragment).continueFacebookLogin(facebookLogin("fb${System.nanoTime()}"))
@@ -226,7 +233,7 @@ class AccountTest {
         assertNotNull(EmkitMaster.getInstance().sdkUserId)
         assertEquals(EmkitMaster.getInstance().sdkUserId, activity.findViewById<TextView>(R.id.emkit_about_id).text.toString())
         assertEquals(activity.getString(R.string.framework_version,
-            activity.packageManager.getPackageInfo(activity.packageName, 0).versionName ?: "", EmkitMaster.SDK_VERSION),
+            com.lanmefen.fcc.BuildConfig.VERSION_NAME, EmkitMaster.SDK_VERSION),
             activity.findViewById<TextView>(R.id.emkit_about_version).text.toString())
         activity.findViewById<View>(R.id.back_button).performClick()
         assertTrue(waitUntil { activity.currentScreenIs<SettingsHostFragment>() })

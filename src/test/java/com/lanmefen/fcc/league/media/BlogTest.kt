@@ -2,9 +2,11 @@ package com.lanmefen.fcc.league.media
 
 import android.content.Intent
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import com.belravel.common.android.ui.menu.YinzMenuActivity
 import com.belravel.nba.mobile.media.blogs.BlogActivity
+import com.belravel.nba.mobile.settings.application.LeagueApplicationSettingsActivity
 import com.belravel.nba.mobile.web.WebActivity
 import com.lanmefen.fcc.R
 import com.lanmefen.fcc.league.League
@@ -57,6 +59,21 @@ class BlogTest {
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals("https://www.club.example/news/301", web.getStringExtra(YinzMenuActivity.URL_PARAM))
         assertEquals("301", web.getStringExtra(YinzMenuActivity.MINOR_RES_PARAM))
+    }
+
+    @Test
+    fun theArticleTextTakesTheSizeChosenInTheSettings() {
+        val settings = League.start(LeagueApplicationSettingsActivity::class.java)
+        val sizes = settings.findViewById<Spinner>(R.id.setting_spinner)
+        sizes.setSelection(3)   // Large: 20
+        sizes.onItemSelectedListener!!.onItemSelected(sizes, null, 3, 3L)
+        article("media/news/301")
+        val screen = startLeague<BlogActivity> {
+            putExtra(BlogActivity.EXTRA_ID, "301")
+            putExtra(BlogActivity.EXTRA_TYPE, "STORY")
+        }
+        val dip = screen.resources.displayMetrics.density
+        assertEquals(20 * dip, screen.findViewById<TextView>(R.id.news_content).textSize, 0.01f)
     }
 
     @Test

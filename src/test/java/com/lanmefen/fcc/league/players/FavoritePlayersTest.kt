@@ -1,6 +1,9 @@
 package com.lanmefen.fcc.league.players
 
 import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import com.belravel.common.android.util.YCUrl
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belravel.nba.mobile.personalization.FavoritePlayersSingleton
@@ -63,7 +66,11 @@ class FavoritePlayersTest {
             </section></mediaList>""".trimIndent())
         League.feed("favorite-player-filter.json", """{"mediaTypes": ["VIDEO"], "maxItemsPerPlayer": 5}""")
 
-        val screen = League.start(FavoritePlayerMediaFeedActivity::class.java)
+        // the link that opens the feed carries the card style
+        val link = YCUrl("yc://feature/favorites?STYLE_GSON=" + Uri.encode("""{"cardBGColor":"#102030"}"""))
+        val screen = League.start(FavoritePlayerMediaFeedActivity::class.java) {
+            putExtras(FavoritePlayerMediaFeedActivity.buildIntent(app, "Favourites", link))
+        }
         val list = screen.findViewById<RecyclerView>(R.id.players_item_recycler_view)
         // the edit line, the player, his one video (the article is filtered out)
         assertTrue(waitUntil { list.adapter?.itemCount == 3 && list.childCount == 3 })
@@ -71,5 +78,6 @@ class FavoritePlayersTest {
             ((list.getChildAt(it) as android.view.ViewGroup).getChildAt(0) as? android.widget.TextView)?.text?.toString()
         }
         assertEquals(listOf("Luciano Acosta", "Goal of the week"), texts.drop(1))
+        assertEquals(0xFF102030.toInt(), (list.getChildAt(1).background as ColorDrawable).color)
     }
 }

@@ -50,5 +50,10 @@ class PlayerTest {
         val chooser = shadowOf(screen).nextStartedActivity
         val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Luciano Acosta https://club.example/players/8", email.getStringExtra(Intent.EXTRA_TEXT))
+        // the Facebook share hands over to the Facebook SDK's own screen (INTERNET, a normal
+        // permission, is granted at install on a device)
+        shadowOf(screen.application).grantPermissions(android.Manifest.permission.INTERNET)
+        screen.shareOnFacebook()
+        assertEquals("com.facebook.FacebookActivity", shadowOf(screen).nextStartedActivity.component?.className)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.belravel.common.android.ui.menu.YinzMenuActivity
 import com.belravel.nba.mobile.gamestats.scores.Team
 import com.belravel.nba.mobile.calendar.CalendarActivity
+import com.belravel.nba.mobile.injury.InjuryActivity
 import com.belravel.nba.mobile.roster.RedesignedSortRosterActivity
 import com.belravel.nba.mobile.statistics.player.TabletPlayerActivity
 import com.belravel.nba.mobile.statistics.team.TeamActivity
@@ -68,5 +69,15 @@ class TeamPageTest {
         val team = calendar.getSerializableExtra("CalendarActivity team data") as Team
         assertEquals("cin", team.id)
         assertEquals("FC Cincinnati", team.name)
+
+        // the shipped team configuration turns on the buttons whose screens the app has
+        val labels = (0 until buttons.childCount).flatMap { r -> (buttons.getChildAt(r) as ViewGroup).let { row ->
+            (0 until row.childCount).map { row.getChildAt(it).findViewById<TextView>(R.id.button_item_box_text).text.toString() } } }
+        assertEquals(listOf(R.string.lines, R.string.coaches, R.string.front_office, R.string.injuries_caps, R.string.scores)
+            .map { screen.getString(it) }, labels.drop(3))
+        (buttons.getChildAt(3) as ViewGroup).getChildAt(0).performClick()
+        val injuries = shadowOf(screen).nextStartedActivity
+        assertEquals(InjuryActivity::class.java.name, injuries.component?.className)
+        assertEquals("cin", injuries.getStringExtra(YinzMenuActivity.ID_PARAM))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.lanmefen.fcc.R;
+import com.lanmefen.utils.LanmefenContextProvider;
 
 /**
  * Build-wide settings of the league screens, and the application context they read resources
@@ -28,9 +29,12 @@ public class BaseConfig {
         DISPLAY_WIDTH = context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    /** The application context, once a league screen has started; null before. */
+    /**
+     * The application context: the one a league screen has given, else the one the app's context
+     * provider keeps from the process start (a screen reads its configuration before its init).
+     */
     public static Context getContext() {
-        return appContext;
+        return appContext != null ? appContext : LanmefenContextProvider.Companion.getContext();
     }
 
     /** The league feeds' base URL followed by this path. */

@@ -25,6 +25,7 @@ import com.belravel.nba.mobile.gamestats.GameStatsActivity;
 import com.belravel.nba.mobile.media.MediaActivity;
 import com.belravel.nba.mobile.rewards.LoyaltyManager;
 import com.belravel.nba.mobile.util.config.Config;
+import com.belravel.nba.mobile.settings.application.LeagueApplicationSettingsActivity;
 
 public class RecapActivity extends GameStatsActivity implements Shareable {
 	private Button buttonVideoRecap;
@@ -42,6 +43,7 @@ public class RecapActivity extends GameStatsActivity implements Shareable {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		ARTICLE_TEXT_SIZE = getSharedPreferences(LeagueApplicationSettingsActivity.APP_SETTINGS_PREF_FILENAME, 0).getInt(LeagueApplicationSettingsActivity.PREFERENCE_ARTICLE_TEXT_SIZE, 16);
 		super.onCreate(savedInstanceState);
 
 	}

@@ -28,6 +28,7 @@ import com.belravel.nba.mobile.media.news.NewsData;
 import com.belravel.nba.mobile.social.ShareLauncher;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.web.WebActivity;
+import com.belravel.nba.mobile.settings.application.LeagueApplicationSettingsActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -102,6 +103,7 @@ public class BlogActivity extends LandscapeEligibleLoadingActivity
         // articleId, type and mShareLauncher are all set before super.onCreate runs. The launcher
         // keeps the articleId it is given here.
         mShareLauncher = new ShareLauncher(this,  getAnalyticsMajorString(), articleId);
+        ARTICLE_TEXT_SIZE = getSharedPreferences(LeagueApplicationSettingsActivity.APP_SETTINGS_PREF_FILENAME, 0).getInt(LeagueApplicationSettingsActivity.PREFERENCE_ARTICLE_TEXT_SIZE, DEFAULT_ARTICLE_TEXT_SIZE);
         
     	super.onCreate(savedInstanceState);
     }

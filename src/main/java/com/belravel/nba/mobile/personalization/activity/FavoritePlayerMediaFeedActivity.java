@@ -70,7 +70,7 @@ public class FavoritePlayerMediaFeedActivity
     public static Intent buildIntent(Context context, String title, YCUrl backUp) {
         Intent intent = new Intent(context, FavoritePlayerMediaFeedActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
-        intent.putExtra("Extra YCUrl back up for the intent", backUp);
+        intent.putExtra("Extra YCUrl back up for the intent", backUp == null ? null : backUp.toString());
         return intent;
     }
 

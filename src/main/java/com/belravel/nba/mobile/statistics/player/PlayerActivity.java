@@ -40,6 +40,7 @@ import com.belravel.nba.mobile.statistics.player.data.RecentGameStats;
 import com.belravel.nba.mobile.util.ImageCacheSetter;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobile.settings.application.LeagueApplicationSettingsActivity;
 
 import java.util.HashMap;
 
@@ -81,6 +82,7 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ARTICLE_TEXT_SIZE = getSharedPreferences(LeagueApplicationSettingsActivity.APP_SETTINGS_PREF_FILENAME, 0).getInt(LeagueApplicationSettingsActivity.PREFERENCE_ARTICLE_TEXT_SIZE, 16);
 		Intent playerIntent = getIntent();
         if (playerIntent.hasExtra("YinzMenuActivity title param"))
             mTitle = playerIntent.getStringExtra("YinzMenuActivity title param");
@@ -325,8 +327,7 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
 
                 webView = (WebView)rootView.findViewById(R.id.ncaa_bio_html);
                 webView.getSettings().setJavaScriptEnabled(true);
-                // ARTICLE_TEXT_SIZE is static and never assigned in this class, so the WebView
-                // gets whatever value was last stored there, or 0 if nothing set it.
+                // ARTICLE_TEXT_SIZE is the article text size read from the settings in onCreate.
                 webView.getSettings().setDefaultFontSize(ARTICLE_TEXT_SIZE);
                 webView.loadDataWithBaseURL(data.player_card.htmlBaseUrl, data.player_card.htmlBio, "text/html", "utf-8", null);
                 webView.setVisibility(View.VISIBLE);
