@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.xml.Node;
+import com.belravel.lfp.match_center.fragments.LFPStatisticsFragment;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.util.config.Config;
 import com.lanmefen.fcc.R;
@@ -12,9 +13,10 @@ import com.lanmefen.fcc.R;
 /**
  * A game's stats screen with tabs, opened with the game id ("id" param) and the extra
  * "Game stats tab activity extra selected type" (the tab to show first, 0 = the match tab).
- * It loads the game's box score (LOADING_PATH_GAMESTATS_BOXSCORE + id) for its header; the tabs'
- * pages go into {@code R.id.game_stats_tab_content}. A page that reloads the box score hands it
- * back through {@link #refreshTitleBar(BoxScoreData)}.
+ * It loads the game's box score (LOADING_PATH_GAMESTATS_BOXSCORE + id) for its header; its page,
+ * the match centre of the game ({@link LFPStatisticsFragment}), goes into
+ * {@code R.id.game_stats_tab_content} and hands the box score it reloads back through
+ * {@link #refreshTitleBar(BoxScoreData)}.
  */
 public class GameStatsTabActivity extends LoadingActivity {
     public static final String EXTRA_SELECTED_TYPE = "Game stats tab activity extra selected type";
@@ -30,6 +32,10 @@ public class GameStatsTabActivity extends LoadingActivity {
         setContentView(R.layout.game_stats_tab_activity);
         teamsLabel = findViewById(R.id.game_stats_tab_teams);
         dateLabel = findViewById(R.id.game_stats_tab_date);
+        if (getSupportFragmentManager().findFragmentById(R.id.game_stats_tab_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.game_stats_tab_content, LFPStatisticsFragment.createFragment(id)).commit();
+        }
     }
 
     @Override

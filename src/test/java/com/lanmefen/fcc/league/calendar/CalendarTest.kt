@@ -8,6 +8,7 @@ import android.content.ContentResolver
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.TextView
 import com.belravel.common.android.ui.calendar.CalendarView
 import com.belravel.common.android.ui.menu.YinzMenuActivity
 import com.belravel.common.android.xml.Node
@@ -27,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +74,11 @@ class CalendarTest {
         val stats = shadowOf(screen).nextStartedActivity
         assertEquals(GameStatsTabActivity::class.java.name, stats.component!!.className)
         assertEquals("g1", stats.getStringExtra(YinzMenuActivity.ID_PARAM))
+        // it shows the match centre of that game from its box score
+        League.feed("gamestats/boxscore/g1", "<boxscore><box_state>FINAL</box_state><homeTeam><name>Cincinnati</name><score>2</score></homeTeam></boxscore>")
+        val game = Robolectric.buildActivity(GameStatsTabActivity::class.java, stats).setup().get()
+        assertTrue(waitUntil { game.findViewById<TextView>(R.id.lfp_match_card_home_team_score)?.text?.toString() == "2" })
+        assertEquals("Cincinnati", game.findViewById<TextView>(R.id.lfp_match_card_home_team_name).text.toString())
 
         // an away game: the club first with its record; its tickets open in the web screen
         screen.calendar.tap(2030, 3, 14)
