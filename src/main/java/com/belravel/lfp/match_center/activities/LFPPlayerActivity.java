@@ -1,25 +1,19 @@
 package com.belravel.lfp.match_center.activities;
 
-import android.view.Gravity;
-import android.widget.TextView;
+import android.os.Bundle;
 
-import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.nba.mobile.statistics.player.PlayerActivity;
 
 /**
- * A player's page in the match centre, opened with the extra "extra player id". It shows the
- * player it was opened for.
+ * A player's page in the match centre, opened with the extra "extra player id": the league's
+ * player page ({@link PlayerActivity}, feed player/ + id) for the player it was opened for.
  */
-public class LFPPlayerActivity extends YinzMenuActivity {
+public class LFPPlayerActivity extends PlayerActivity {
     public static final String EXTRA_PLAYER_ID = "extra player id";
 
-    protected String playerId;
-
     @Override
-    protected void populateViews() {
-        playerId = getIntent().getStringExtra(EXTRA_PLAYER_ID);
-        TextView label = new TextView(this);
-        label.setGravity(Gravity.CENTER);
-        label.setText(playerId == null ? "" : playerId);
-        setContentView(label);
+    protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra(ID_PARAM, getIntent().getStringExtra(EXTRA_PLAYER_ID));
+        super.onCreate(savedInstanceState);
     }
 }
