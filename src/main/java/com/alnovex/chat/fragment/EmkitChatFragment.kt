@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +26,7 @@ import com.alnovex.chat.utils.EmkitChatAPIService
 class EmkitChatFragment : Fragment() {
 
     private lateinit var messages: LinearLayout
-    private lateinit var scroll: ScrollView
+    private lateinit var scroll: NestedScrollView
     private lateinit var input: EditText
     private lateinit var send: Button
 

@@ -34,7 +34,9 @@ class ChatTest {
             {"match":"food","msg":"Food near you:","payload":[
               {"entity_type":"poi","map_level_name":"Taco stand, level 2","self_url":"https://venue.example/poi/7"}]},
             {"match":"games","msg":"Coming up:","results":[
-              {"entity_type":"event","venue_name":"Derby night","self_url":"https://venue.example/event/3"}]}]"""
+              {"entity_type":"event","venue_name":"Derby night","self_url":"https://venue.example/event/3"},
+              {"entity_type":"event","venue_name":"Cup tie","self_url":"https://venue.example/event/4"},
+              {"entity_type":"event","venue_name":"Friendly","self_url":"https://venue.example/event/5"}]}]"""
         )
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         EmkitChatMaster.getInstance(activity).getChatView("fan-42", object : EmkitChatNotifier {
@@ -66,10 +68,11 @@ class ChatTest {
         assertEquals("YOUR_CHATBOT_COMPANY_TOKEN", payload.getJSONObject("keys").getString("satisfi_company_token"))
 
         val events = root.getChildAt(5) as RecyclerView
-        assertTrue(waitUntil { events.childCount == 1 })
-        events.getChildAt(0).performClick()
+        // every row of the list is laid out, the last one too
+        assertTrue(waitUntil { events.childCount == 3 })
+        events.getChildAt(2).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://venue.example/event/3", opened.dataString)
+        assertEquals("https://venue.example/event/5", opened.dataString)
     }
 }
