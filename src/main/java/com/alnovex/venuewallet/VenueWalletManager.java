@@ -7,9 +7,12 @@ import android.os.Looper;
 
 import com.alnovex.venuewallet.model.BenefitCardData;
 import com.alnovex.venuewallet.model.EcommerceEventList;
+import com.alnovex.venuewallet.model.EcommerceTransferBenefitsResponse;
 import com.alnovex.venuewallet.model.VenueWalletCardsData;
 import com.alnovex.venuewallet.notifiers.GetEventsListNotifier;
+import com.alnovex.venuewallet.notifiers.TransferBenefitsNotifier;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lanmefen.fcc.network.Backend;
 
 import java.io.IOException;
@@ -17,15 +20,18 @@ import java.util.ArrayList;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
  * The venue wallet of the signed-in user as the wallet screens last loaded it, kept in the SDK's
  * preferences ("emkit_info", key "venue_wallet": {transferSuiteFlag, benefits:[BenefitCardData],
- * transferableSVCards:[VenueWalletCardsData]}), and the wallet's events feed.
+ * transferableSVCards:[VenueWalletCardsData]}), the wallet's events feed and its transfers.
  */
 public class VenueWalletManager {
 
@@ -84,6 +90,47 @@ public class VenueWalletManager {
                 main.post(() -> {
                     if (result != null) notifier.onEventsListSuccess(result);
                     else notifier.onEventsListFailure();
+                });
+            }
+        });
+    }
+
+    /**
+     * Posts transfer (as JSON) to the wallet service: the events feed's URL eventsUrl with
+     * "transfer" for its last path segment. The answer comes on the main thread; a failure carries
+     * the service's error text, null when it gave none.
+     */
+    public void transferBenefits(String eventsUrl, Object transfer, final TransferBenefitsNotifier notifier) {
+        Request request;
+        try {
+            HttpUrl events = HttpUrl.get(Backend.INSTANCE.url(eventsUrl));
+            request = new Request.Builder().url(events.newBuilder().setPathSegment(events.pathSize() - 1, "transfer").build())
+                    .post(RequestBody.create(new Gson().toJson(transfer), MediaType.get("application/json; charset=utf-8"))).build();
+        } catch (IllegalArgumentException e) {
+            main.post(() -> notifier.onTransferBenefitsFailure(null));
+            return;
+        }
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> notifier.onTransferBenefitsFailure(null));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                EcommerceTransferBenefitsResponse parsed = null;
+                String error = null;
+                try (ResponseBody body = response.body()) {
+                    String text = body != null ? body.string() : "";
+                    if (response.isSuccessful()) parsed = new Gson().fromJson(text, EcommerceTransferBenefitsResponse.class);
+                    else error = new Gson().fromJson(text, JsonObject.class).get("error").getAsString();
+                } catch (Exception ignored) {
+                }
+                final EcommerceTransferBenefitsResponse result = parsed;
+                final String message = error;
+                main.post(() -> {
+                    if (result != null) notifier.onTransferBenefitsSuccess(result);
+                    else notifier.onTransferBenefitsFailure(message);
                 });
             }
         });

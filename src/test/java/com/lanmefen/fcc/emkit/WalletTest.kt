@@ -4,30 +4,30 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alnovex.venuewallet.R
 import com.alnovex.venuewallet.fragments.EcommerceBenefitsConfirmationFragment
-import com.alnovex.venuewallet.fragments.EcommerceTDAddRecipientFragment
 import com.alnovex.venuewallet.fragments.EcommerceTransferDiscountFragment
 import com.alnovex.venuewallet.model.EcommerceConfigData
-import com.alnovex.venuewallet.model.EcommerceSelectedEvent
-import com.alnovex.venuewallet.model.EcommerceTransferBenefitsResponse
 import com.google.gson.Gson
 import com.lanmefen.fcc.StandIn
 import com.lanmefen.fcc.waitUntil
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** The venue wallet's transfer screens: pick events for a benefit transfer, then the confirmation. */
+/** The venue wallet's transfer screens: pick events for a benefit transfer, the recipient, then the confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
@@ -60,10 +60,25 @@ class WalletTest {
             .associateBy { it.findViewById<TextView>(R.id.event_title).text.toString() }
     }
 
+    /** Sends the transfer step to recipient and returns the confirmation's view once it shows. */
+    private fun transfer(activity: FragmentActivity, recipient: String): View {
+        activity.findViewById<EditText>(R.id.tdrecipient_email).setText(recipient)
+        activity.findViewById<View>(R.id.tdrecipient_transfer_btn).performClick()
+        val fragments = activity.supportFragmentManager
+        assertTrue(waitUntil { fragments.fragments.any { it is EcommerceBenefitsConfirmationFragment && it.view != null } })
+        return fragments.fragments.filterIsInstance<EcommerceBenefitsConfirmationFragment>().single().requireView()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** The last transfer the stand-in got (the tests of this class share it). */
+    private fun lastTransfer() = JSONArray(URL("http://127.0.0.1:${StandIn.server.port()}/standin/wallet/transfers").readText())
+        .let { it.getJSONObject(it.length() - 1) }
+
     private fun enabled(activity: FragmentActivity) = rows(activity).mapValues { it.value.findViewById<CheckBox>(R.id.event_check).isEnabled }
 
     @Test
-    fun pickedEventGoesToTheRecipientStepAndTheConfirmationShowsTheTransfer() {
+    fun pickedEventIsTransferredToTheRecipientAndTheConfirmationShowsTheTransfer() {
         StandIn.data("wallet/events.json", "[" + listOf(
             event("E0", "Last week", day(-7), 2), event("E1", "Derby night", day(1), 2), event("E2", "Cup final", day(2), 2)
         ).joinToString(",") + "]")
@@ -82,23 +97,20 @@ class WalletTest {
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
         activity.supportFragmentManager.executePendingTransactions()
-        val recipient = activity.supportFragmentManager.fragments.filterIsInstance<EcommerceTDAddRecipientFragment>().single()
-        val selected = recipient.requireArguments().getSerializable("selectedTDList") as EcommerceSelectedEvent
-        assertEquals(listOf("Cup final"), selected.selectedEventItem.map { it.eventName })
-
-        val answer = Gson().fromJson("""{"targetSv":{"appUser":{"email":"friend@example.com"}},"transactionAmount":12.5}""",
-            EcommerceTransferBenefitsResponse::class.java)
-        val confirmation = EcommerceBenefitsConfirmationFragment().apply {
-            arguments = Bundle().apply { putSerializable("transferBenefitsResponse", answer); putSerializable("selectedEvents", selected) }
-        }
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, confirmation).addToBackStack(null).commit()
-        activity.supportFragmentManager.executePendingTransactions()
-        fun text(id: Int) = confirmation.requireView().findViewById<TextView>(id).text.toString()
-        assertEquals("friend@example.com", text(R.id.transferto_value))
-        assertEquals(String.format("$%.2f", 12.5), text(R.id.transferto_amount_value))
-        assertEquals("Yes", text(R.id.transferto_benefits_value))
-        assertEquals("Cup final", text(R.id.discountitem_name))
-        assertEquals(View.VISIBLE, confirmation.requireView().findViewById<View>(R.id.items_parent_layout).visibility)
+        // without a recipient the service refuses the transfer and the step says why
+        activity.findViewById<View>(R.id.tdrecipient_transfer_btn).performClick()
+        val error = activity.findViewById<TextView>(R.id.tdrecipient_error)
+        assertTrue(waitUntil { error.visibility == View.VISIBLE })
+        assertTrue(error.text.toString(), error.text.startsWith("recipientEmail is not an e-mail address"))
+        val confirmation = transfer(activity, "friend@example.com")
+        assertEquals("friend@example.com", confirmation.text(R.id.transferto_value))
+        assertEquals(String.format("$%.2f", 0.0), confirmation.text(R.id.transferto_amount_value))
+        assertEquals("Yes", confirmation.text(R.id.transferto_benefits_value))
+        assertEquals("Cup final", confirmation.text(R.id.discountitem_name))
+        assertEquals(View.VISIBLE, confirmation.findViewById<View>(R.id.items_parent_layout).visibility)
+        val sent = lastTransfer()
+        assertEquals("a-1", sent.getString("appearanceId"))
+        assertEquals("E2", sent.getJSONArray("events").getJSONObject(0).getString("id"))
     }
 
     @Test
