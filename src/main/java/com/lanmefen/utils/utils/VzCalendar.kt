@@ -6,10 +6,10 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * A GregorianCalendar (default zone, now) that formats itself with a pattern and can be made from a
+ * A GregorianCalendar (UTC, now) that formats itself with a pattern and can be made from a
  * formatted date.
  */
-class VzCalendar() : GregorianCalendar() {
+class VzCalendar() : GregorianCalendar(TimeZone.getTimeZone("UTC")) {
 
     /**
      * The instant [value] names when read with [pattern] in [timeZone]; throws

@@ -26,6 +26,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /** The venue wallet's transfer screens: pick events for a benefit transfer, the recipient, then the confirmation. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +40,8 @@ class WalletTest {
 
     private fun shares(vararg starts: String) = """{"sharesOut":[${starts.joinToString(",") { """{"startDate":"$it"}""" }}]}"""
 
-    private fun wallet(context: Context, benefits: String) = context.getSharedPreferences("emkit_info", Context.MODE_PRIVATE)
-        .edit().putString("venue_wallet", """{"transferSuiteFlag":false,"benefits":[$benefits]}""").commit()
+    private fun wallet(context: Context, benefits: String, cards: String? = null) = context.getSharedPreferences("emkit_info", Context.MODE_PRIVATE)
+        .edit().putString("venue_wallet", """{"transferSuiteFlag":${cards != null},"benefits":[$benefits],"transferableSVCards":[${cards ?: ""}]}""").commit()
 
     private fun host() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
@@ -111,6 +112,27 @@ class WalletTest {
         val sent = lastTransfer()
         assertEquals("a-1", sent.getString("appearanceId"))
         assertEquals("E2", sent.getJSONArray("events").getJSONObject(0).getString("id"))
+    }
+
+    @Test
+    fun aSuiteTransferCarriesTheStoredValueCardNearestNowInNewYorkTime() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            StandIn.data("wallet/events.json", "[" + event("E1", "Derby night", day(1), 2) + "]")
+            val activity = host()
+            wallet(activity, "", """{"startDate":"${day(-3, "18:00:00")}"},{"startDate":"${day(30)}"}""")
+            showTransfer(activity, 0)
+            assertTrue(waitUntil { rows(activity).size == 1 })
+            rows(activity).getValue("Derby night").performClick()
+            activity.findViewById<View>(R.id.bottom_layout).performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+            activity.findViewById<EditText>(R.id.tdrecipient_amount).setText("25")
+            assertEquals(String.format("$%.2f", 25.0), transfer(activity, "friend@example.com").text(R.id.transferto_amount_value))
+            assertEquals(day(-3, "18:00:00"), lastTransfer().getJSONObject("svCard").getString("startDate"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
