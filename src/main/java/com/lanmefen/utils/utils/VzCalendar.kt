@@ -12,13 +12,14 @@ import java.util.TimeZone
 class VzCalendar() : GregorianCalendar(TimeZone.getTimeZone("UTC")) {
 
     /**
-     * The instant [value] names when read with [pattern] in [timeZone]; throws
-     * java.text.ParseException when it does not match.
+     * The instant [value] names when read with [pattern] in UTC, as its callers write it, in a
+     * calendar of [timeZone]; throws java.text.ParseException when it does not match.
      */
     constructor(pattern: String, value: String, timeZone: TimeZone) : this() {
         val format = SimpleDateFormat(pattern, Locale.US)
-        format.timeZone = timeZone
+        format.timeZone = TimeZone.getTimeZone("UTC")
         setTime(format.parse(value) ?: throw java.text.ParseException(value, 0))
+        setTimeZone(timeZone)
     }
 
     /** This calendar's instant written with [pattern] in its own time zone. */

@@ -121,7 +121,10 @@ class WalletTest {
         try {
             StandIn.data("wallet/events.json", "[" + event("E1", "Derby night", day(1), 2) + "]")
             val activity = host()
-            wallet(activity, "", """{"startDate":"${day(-3, "18:00:00")}"},{"startDate":"${day(30)}"}""")
+            // cards two hours before and three and a half after now: the earlier one is nearer
+            val at = { minutes: Int -> SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(java.util.Date(System.currentTimeMillis() + minutes * 60_000L)) }
+            val (earlier, later) = at(-120) to at(210)
+            wallet(activity, "", """{"startDate":"$earlier"},{"startDate":"$later"}""")
             showTransfer(activity, 0)
             assertTrue(waitUntil { rows(activity).size == 1 })
             rows(activity).getValue("Derby night").performClick()
@@ -129,7 +132,7 @@ class WalletTest {
             activity.supportFragmentManager.executePendingTransactions()
             activity.findViewById<EditText>(R.id.tdrecipient_amount).setText("25")
             assertEquals(String.format("$%.2f", 25.0), transfer(activity, "friend@example.com").text(R.id.transferto_amount_value))
-            assertEquals(day(-3, "18:00:00"), lastTransfer().getJSONObject("svCard").getString("startDate"))
+            assertEquals(earlier, lastTransfer().getJSONObject("svCard").getString("startDate"))
         } finally {
             TimeZone.setDefault(zone)
         }
