@@ -40,7 +40,7 @@ class VzTypefaceSpan : TypefaceSpan {
 
         private fun applyCustomTypeFace(paint: Paint, tf: Typeface) {
             val old = paint.typeface
-            val oldStyle = old.style
+            val oldStyle = old?.style ?: 0
             // Bits requested by the current paint's style that tf lacks. For example, old
             // BOLD_ITALIC (3) and tf BOLD (1) give fake = ITALIC (2), so only the skew is applied.
             val fake = oldStyle and tf.style.inv()
