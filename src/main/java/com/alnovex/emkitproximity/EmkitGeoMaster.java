@@ -71,7 +71,9 @@ public class EmkitGeoMaster implements LocationListener, ResultCallback<Status> 
         public void onConnected(@Nullable Bundle bundle) {
             Logger.i(TAG, "onConnected");
             if (!mGoogleApiClient.isConnected()) {
-                initGoogleAPIClient();
+                if (!mGoogleApiClient.isConnecting()) {
+                    initGoogleAPIClient();
+                }
             } else {
 
                 if (AndroidPermissions.hasFullAccessToLocations()) {
@@ -265,10 +267,10 @@ public class EmkitGeoMaster implements LocationListener, ResultCallback<Status> 
             try {
                 // Removal targets every fence registered with the same pending intent.
                 LocationServices.GeofencingApi.removeGeofences(mGoogleApiClient, getGeofencePendingIntent()).setResultCallback(this);
-                mGoogleApiClient.disconnect();
 
             } catch (Exception e) {
             }
+            mGoogleApiClient.disconnect();
         }
     }
 
