@@ -74,6 +74,7 @@ class EmkitGCMClientManager(private val context: Context, private val projectNum
                 } catch (e: IOException) {
                     // On this path onFailure is called from the worker thread.
                     handler.onFailure("Error :" + e.message)
+                    return null
                 }
 
                 return regid
