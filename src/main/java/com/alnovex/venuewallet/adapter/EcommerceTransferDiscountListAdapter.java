@@ -18,6 +18,8 @@ import com.alnovex.venuewallet.utils.EcommerceWalletUtility;
 import com.lanmefen.utils.network.images.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The events of the transfer-discount screen: title, date and image with a check box; a
@@ -28,6 +30,7 @@ public class EcommerceTransferDiscountListAdapter extends RecyclerView.Adapter<E
     private final Context context;
     private final EcommerceTransferDiscountFragment fragment;
     private final ArrayList<EcommerceEvents> events;
+    private final Set<Object> checkedIds = new HashSet<>();
 
     public EcommerceTransferDiscountListAdapter(Context context, EcommerceTransferDiscountFragment fragment, ArrayList<EcommerceEvents> events) {
         this.context = context;
@@ -48,10 +51,13 @@ public class EcommerceTransferDiscountListAdapter extends RecyclerView.Adapter<E
         holder.date.setText(EcommerceWalletUtility.changeDate(event.getEventStartDate(), "EEE, MMM dd, yyyy hh:mmaa"));
         if (event.getEventImage1() != null) ImageLoader.load(event.getEventImage1()).into(holder.image);
         holder.check.setOnCheckedChangeListener(null);
+        holder.check.setChecked(checkedIds.contains(event.getEventId()));
         holder.check.setEnabled(!event.isDisabled());
         holder.itemView.setEnabled(!event.isDisabled());
         holder.itemView.setAlpha(event.isDisabled() ? 0.4f : 1f);
         holder.check.setOnCheckedChangeListener((button, checked) -> {
+            if (checked) checkedIds.add(event.getEventId());
+            else checkedIds.remove(event.getEventId());
             fragment.selectedTd(event.getEventId(), checked);
             fragment.onTdItemClick(null, holder.getAdapterPosition());
         });
