@@ -3,6 +3,7 @@ package com.alnovex.venuewallet.adapter;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -42,6 +43,7 @@ public class EcommerceWalletCategoryViewHolder extends EcommerceParentViewHolder
     private boolean isTransferEnable = false;
     private Button transferPaymentText;
     private Fragment fragmentListener;
+    private int rowHeight;
 
     /**
      * Static, so every row shares it. The type 13 split button sets it true and the type 11 cancel
@@ -77,6 +79,14 @@ public class EcommerceWalletCategoryViewHolder extends EcommerceParentViewHolder
 
     public void bind(final Context context, EcommerceWalletCategory category) {
         txtTitle.setText(category.getName());
+        txtTitle.setVisibility(View.VISIBLE);
+        ViewGroup.LayoutParams rowParams = parentLayout.getLayoutParams();
+        if (rowParams.height == 0) {
+            rowParams.height = rowHeight;
+            parentLayout.setLayoutParams(rowParams);
+        } else {
+            rowHeight = rowParams.height;
+        }
         // Appending "" turns the count into a string. setText with a bare int would treat the
         // value as a resource id.
         int cardCount =  category.getChildItemList().size();
@@ -173,13 +183,14 @@ public class EcommerceWalletCategoryViewHolder extends EcommerceParentViewHolder
             splitPaymentBtn.setTextSize(10);
             splitPaymentBtn.setGravity(Gravity.CENTER);
             // With Google Pay enabled, the title stays invisible until split mode is on. If split
-            // is disabled, the row's params are replaced with zero height, which collapses it.
+            // is disabled, the row's height is set to zero, which collapses it.
             if(VenueWalletManager.getInstance(context).isGooglePayEnabled()) {
                 if (!splitFlag) {
                     txtTitle.setVisibility(View.INVISIBLE);
                 }
                 if (!EcommerceExpandableListRecyclerAdapter.isSplitEnable) {
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+                    ViewGroup.LayoutParams layoutParams = parentLayout.getLayoutParams();
+                    layoutParams.height = 0;
                     parentLayout.setLayoutParams(layoutParams);
                 }
             }
