@@ -18,7 +18,9 @@ public class EcommerceWalletUtility {
 
     private static final String FEED_PATTERN = "yyyy-MM-dd'T'HH:mm:ss";
     private static final String[] PATTERNS = {
-            "yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX", "yyyy-MM-dd'T'HH:mm:ss.SSS", FEED_PATTERN};
+            "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSXX", "yyyy-MM-dd'T'HH:mm:ss.SSSX",
+            "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ssXX", "yyyy-MM-dd'T'HH:mm:ssX",
+            "yyyy-MM-dd'T'HH:mm:ss.SSS", FEED_PATTERN};
 
     /** The feed date read as an instant; null when it is no feed date. */
     public static Date changeDate(String date) {
