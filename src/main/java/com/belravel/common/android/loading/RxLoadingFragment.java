@@ -159,6 +159,9 @@ public abstract class RxLoadingFragment<T> extends Fragment {
                 }, error -> {
                     DLog.e("Error loading " + getClass().getSimpleName(), error);
                     hideSpinner();
+                    if (getView() != null && isResumed()) {
+                        scheduleAutoUpdate();
+                    }
                 });
     }
 
