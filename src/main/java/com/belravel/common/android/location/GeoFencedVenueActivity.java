@@ -48,7 +48,6 @@ public abstract class GeoFencedVenueActivity extends YinzMenuActivity {
                 }
             } catch (SecurityException e) {
                 DLog.e("No location permission", e);
-                return null;
             }
         }
         return latest;
