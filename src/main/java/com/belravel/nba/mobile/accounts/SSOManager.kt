@@ -189,7 +189,7 @@ class SSOManager(private val activityRef: Activity?, private  val featureUrl: St
     fun launchGalroTroLoginFlow( isWebSSO: Boolean = true) {
         activityRef?.let {
             activity ->
-            activity.startActivity(com.belravel.galrotro.GalroTroActivity.buildIntent(activity, "${R.string.GALROTRO_CLIENT_ID}", "${R.string.GALROTRO_CLIENT_SECRET}", "${R.string.GALROTRO_PRODUCTION}", true, isWebSSO))
+            activity.startActivity(com.belravel.galrotro.GalroTroActivity.buildIntent(activity, activity.getString(R.string.GALROTRO_CLIENT_ID), activity.getString(R.string.GALROTRO_CLIENT_SECRET), activity.getString(R.string.GALROTRO_PRODUCTION), true, isWebSSO))
         }
     }
 
