@@ -211,6 +211,11 @@ public class VenueCalendarActivity extends LoadingActivity implements CalendarAd
 						public void call(Boolean b) {
 							DLog.v("EventData", "even data updated");
 						}
+					}, new Action1<Throwable>() {
+						@Override
+						public void call(Throwable throwable) {
+							DLog.v("EventData", "event data update failed: " + throwable);
+						}
 					});
 
         //Show regular calendar date
