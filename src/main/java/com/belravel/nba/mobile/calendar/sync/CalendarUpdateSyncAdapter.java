@@ -20,6 +20,8 @@ import com.belravel.common.android.xml.NodeFactory;
 import com.lanmefen.fcc.R;
 import com.lanmefen.fcc.network.Backend;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 import okhttp3.OkHttpClient;
@@ -106,7 +108,11 @@ public class CalendarUpdateSyncAdapter extends AbstractThreadedSyncAdapter {
                 resolver.delete(events, CalendarContract.Events.CALENDAR_ID + "=?",
                         new String[] {String.valueOf(calendarId)});
             }
+            List<String> ids = new ArrayList<>();
+            StringBuilder keep = new StringBuilder();
             for (Node event : feed.getChildrenWithName("event")) {
+                ids.add(event.getAttributeWithName("id"));
+                keep.append(keep.length() == 0 ? "?" : ",?");
                 ContentValues values = new ContentValues();
                 values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
                 values.put(CalendarContract.Events._SYNC_ID, event.getAttributeWithName("id"));
@@ -123,6 +129,13 @@ public class CalendarUpdateSyncAdapter extends AbstractThreadedSyncAdapter {
                     return false;
                 }
             }
+            // events no longer in the feed are removed from the calendar
+            String where = CalendarContract.Events.CALENDAR_ID + "=?";
+            if (!ids.isEmpty()) {
+                where += " AND " + CalendarContract.Events._SYNC_ID + " NOT IN (" + keep + ")";
+            }
+            ids.add(0, String.valueOf(calendarId));
+            resolver.delete(events, where, ids.toArray(new String[0]));
             return true;
         } catch (RuntimeException e) {
             DLog.e("Error writing the calendar", e);
