@@ -157,8 +157,10 @@ public class CheerleaderCalendarVideosActivity extends LoadingActivity implement
 	@Override
 	protected void populate() 
 	{
-        // With 50 or fewer videos, page_count stays 1 and items_for_page stays null, so the paging
+        // With 50 or fewer videos, page_count is 1 and items_for_page is null, so the paging
         // code below never runs.
+        page_count = 1;
+        items_for_page = null;
         if(gallery_photo_count > PAGE_MAX_THUMB_COUNT)
         {
 		    // This is ceiling division. For example, 120 videos give 120/50 = 2 with 20 left over,
@@ -166,12 +168,14 @@ public class CheerleaderCalendarVideosActivity extends LoadingActivity implement
 		    page_count = (gallery_photo_count / PAGE_MAX_THUMB_COUNT);
 		    page_count = (gallery_photo_count % PAGE_MAX_THUMB_COUNT == 0) ? page_count : page_count+1;
 		    items_for_page = divvyUpPhotos(videoData, page_count, PAGE_MAX_THUMB_COUNT);
+		    current_page = Math.min(current_page, page_count);
     		
 		    showing_items = items_for_page.get(current_page-1);
 		    setGroupTitle();
         }
         else
         {
+            current_page = 1;
             showing_items = videoData;
         }
 		
