@@ -111,8 +111,8 @@ public class BoxScoreActivity extends GameStatsActivity implements View.OnClickL
     protected void populate()
     {
         // NRL and Big East take the else branch. Other leagues swap between the schedule card and
-        // the score grid according to state, and show the buttons only once the game is past
-        // preview.
+        // the score grid according to state, and show the buttons, where set up, only once the
+        // game is past preview.
         if ((!Config.isNRLApp()) && (!Config.isBigEastApp()))
         {
             if(dataBoxScore.box_state == BoxScoreData.BoxState.PREVIEW)
@@ -130,7 +130,7 @@ public class BoxScoreActivity extends GameStatsActivity implements View.OnClickL
                 this.scoreGridView.setVisibility(View.VISIBLE);
             }
             // Before play the buttons are hidden, since the linked screens follow in-game events.
-            buttonGroup.setVisibility((dataBoxScore.box_state == BoxScoreData.BoxState.PREVIEW) ? View.GONE : View.VISIBLE);
+            buttonGroup.setVisibility((dataBoxScore.box_state == BoxScoreData.BoxState.PREVIEW || Config.isNHLApp() || Config.isAHLApp()) ? View.GONE : View.VISIBLE);
         }
         else // NRL and Big East
         {
