@@ -238,12 +238,14 @@ open class BaseMediaViewHolder(itemView: View,
             }
         }
 
-        // The logo is only ever shown here, never hidden, when the style has no sponsor URL.
+        // The logo is shown when the style has a sponsor URL, and hidden otherwise.
         if (mediaSponsorImage != null && card.style.sponsorLogoUrl.trim().isNotEmpty()){
             Glide.with(mediaSponsorImage.context)
                     .load(card.style.sponsorLogoUrl.trim())
                     .into(mediaSponsorImage)
             mediaSponsorImage.show()
+        } else {
+            mediaSponsorImage?.hide()
         }
 
         // Restore the inline audio controller if this item is the one currently playing
@@ -387,7 +389,7 @@ open class BaseMediaViewHolder(itemView: View,
                         inlineMediaViewContainer.addView(spinnerContainer)
                         // Only the IMA path adds the full-screen toggle. It is added last so it
                         // sits above the video and spinner.
-                        inlineMediaViewContainer.addView(mediaFullScreenVideoToggle)
+                        mediaFullScreenVideoToggle?.let { inlineMediaViewContainer.addView(it) }
 
                         ImaInlineVideoPlayer.init(mediaItem, context)
                             .setShowSpinnerBehavior {
