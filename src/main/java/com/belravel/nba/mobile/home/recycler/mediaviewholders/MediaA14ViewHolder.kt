@@ -73,8 +73,8 @@ class MediaA14ViewHolder(itemView: View, provider: MiscDataProvider?) :
                 }
             }
 
-            // Each slot is bound only if its item exists. A card with one item leaves the second
-            // slot's views as they already were.
+            // Each slot is bound only if its item exists. A card with one item hides the second
+            // slot.
             if(mediaItems.size > 0) {
                 val mediaItem = mediaItems[0]
                 bindMediaItem(
@@ -93,6 +93,8 @@ class MediaA14ViewHolder(itemView: View, provider: MiscDataProvider?) :
             }
 
             if(mediaItems.size > 1) {
+                cardView2.show()
+                card2Container.show()
                 val mediaItem = mediaItems[1]
                 bindMediaItem(
                     mediaItem,
@@ -107,6 +109,9 @@ class MediaA14ViewHolder(itemView: View, provider: MiscDataProvider?) :
                     card2mediaReadOverlay,
                     card.style
                 )
+            } else {
+                cardView2.hide()
+                card2Container.hide()
             }
         }
         // Styling runs even when the card has no media items.
