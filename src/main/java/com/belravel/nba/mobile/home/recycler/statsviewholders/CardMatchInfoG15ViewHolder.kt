@@ -46,11 +46,13 @@ class CardMatchInfoG15ViewHolder(itemView: View, loader: RecyclerViewDataLoader)
         if (boxScoreData.venueInfo.capacity.isNullOrBlank()) {
             groupMatchCapacity.visibility = View.GONE
         } else {
+            groupMatchCapacity.visibility = View.VISIBLE
             matchStadiumCapacity.text = boxScoreData.venueInfo.capacity
         }
         if (boxScoreData.venueInfo.attendance.isNullOrBlank()) {
             groupMatchAttendees.visibility = View.GONE
         } else {
+            groupMatchAttendees.visibility = View.VISIBLE
             matchStadiumAttendance.text = boxScoreData.venueInfo.attendance
         }
 
@@ -69,6 +71,7 @@ class CardMatchInfoG15ViewHolder(itemView: View, loader: RecyclerViewDataLoader)
         if (boxScoreData.referees.referees.size == 0) {
             groupMatchReferees.visibility = View.GONE
         } else {
+            groupMatchReferees.visibility = View.VISIBLE
             // Cleared before adding so rebinding does not repeat referees.
             matchRefName.removeAllViews()
             matchRefPosition.removeAllViews()
