@@ -135,7 +135,7 @@ public class LinesActivity extends LoadingActivity {
 		buttonGoalies.setSelected(selection == SortSelection.GOALIES);
 	}
 
-	private void populateList(SortSelection selectedList) {
+	private void populateList(final SortSelection selectedList) {
 
 		// listMap is created in populateViews; until then there is nothing to build.
 		if (listMap == null) {
@@ -232,6 +232,10 @@ public class LinesActivity extends LoadingActivity {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				// A build for a tab that is no longer selected is dropped.
+				if (selectedList != LinesActivity.this.selectedList) {
+					return;
+				}
 				// Clearing first makes each build replace the previous tab's rows instead of
 				// stacking under them.
 				rosterFrame.removeAllViews();
