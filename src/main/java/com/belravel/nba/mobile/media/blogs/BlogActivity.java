@@ -121,6 +121,7 @@ public class BlogActivity extends LandscapeEligibleLoadingActivity
 
         outState.putString(SAVE_INSTANCE_BLOG_ID, this.articleId);
 		outState.putString(SAVE_INSTANCE_BLOG_TYPE, this.type.toString());
+		super.onSaveInstanceState(outState);
 	}
 
     @Override
