@@ -686,8 +686,8 @@ public class PhotoSubmitActivity extends LoadingActivity implements View.OnClick
 			}
 
 		} else {
-			Popup.popup(this, (String) getResources().getString(R.string.photo_submit_error_title),
-				(String) getResources().getString(R.string.photo_submit_error_message));
+			runOnUiThread(() -> Popup.popup(this, (String) getResources().getString(R.string.photo_submit_error_title),
+				(String) getResources().getString(R.string.photo_submit_error_message)));
 			state = State.S1_WAIT_SUBMIT;
 		}
 		// Runnables posted to the UI thread run in order. This refresh therefore runs after
@@ -809,16 +809,16 @@ public class PhotoSubmitActivity extends LoadingActivity implements View.OnClick
 				}
 			} else {
 				DLog.v("Device storage media unavailable: state:" + storageState);
-				Popup.popup(this,
+				runOnUiThread(() -> Popup.popup(this,
 						getResources().getString(R.string.keepsake_text_result_title_save_error),
-								getResources().getString(R.string.audio_download_storage_error_message_1));
+								getResources().getString(R.string.audio_download_storage_error_message_1)));
 				state = State.S0_NEED_PHOTO;
 			}
 		} else {
 			DLog.v("Compress not successful:");
-			Popup.popup(this,
+			runOnUiThread(() -> Popup.popup(this,
 					getResources().getString(R.string.keepsake_text_result_title_save_error),
-						getResources().getString(R.string.keepsake_text_result_message_save_error));
+						getResources().getString(R.string.keepsake_text_result_message_save_error)));
 			state = State.S0_NEED_PHOTO;
 		}
 
