@@ -248,6 +248,14 @@ public class MessageCenterActivity extends YinzMenuActivity implements View.OnCl
                 });
 
 
+                alertDialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        // Puts the swiped row back in place.
+                        mMessageCenterAdapter.notifyItemChanged(viewHolder.getAdapterPosition());
+                    }
+                });
+
                 AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
 
