@@ -35,8 +35,8 @@ import org.json.JSONObject;
 class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdapter.MessageViewHolder> {
 
     /**
-     * mTag and mIcon are fields, so setTag and setNotificationIcon hand back the value from an
-     * earlier bind when a message has no usable tag.
+     * mTag and mIcon are fields, reset on each call to setTag and setNotificationIcon, so a
+     * message with no usable tag gets no label and no icon.
      */
     private String mediaUrl,mTag;
     private List<Message> mMessageList;
@@ -206,7 +206,11 @@ class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdapter.Mes
 
         @Override
         public void onClick(View v) {
-            final Message message = mMessageList.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            final Message message = mMessageList.get(position);
             MessageCache.markAsRead(v.getContext(), message);
             // Full redraw so the row picks up its seen styling.
             notifyDataSetChanged();
@@ -233,6 +237,7 @@ class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdapter.Mes
      * and "OFFERS" becomes "Team News".
      */
     private String setTag(List<String> tag) {
+        mTag = null;
         if (tag != null && !tag.isEmpty()) {
             for (String str : tag) {
                 if (str != null) {
@@ -257,6 +262,7 @@ class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdapter.Mes
      * the news icon.
      */
     private int setNotificationIcon(List<String> icon) {
+        mIcon = 0;
         if (icon != null && !icon.isEmpty()) {
             for (String str : icon) {
                 if (str != null) {
