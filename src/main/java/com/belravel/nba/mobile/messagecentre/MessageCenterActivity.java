@@ -145,9 +145,9 @@ public class MessageCenterActivity extends YinzMenuActivity implements YCThirdPa
         if(id == R.id.clear_all)
         {
             String msg;
-            // Depends only on the cached list, so when only third-party messages are shown,
-            // nothing is cleared and the "no message" toast appears.
-            if(messageList.size() > 0) {
+            // Checks both the cached list and the adapter, so third-party messages alone
+            // are also cleared.
+            if(messageList.size() > 0 || mMessageCenterAdapter.getAllItems().size() > 0) {
                 // Third-party deletion reads the adapter's items, so it has to run before
                 // clearMessages empties them.
                 messageList.clear();
