@@ -141,7 +141,11 @@ class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdapter.Mes
 
         @Override
         public void onClick(View v) {
-            final Message message = mMessageList.get(getAdapterPosition());
+            final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            final Message message = mMessageList.get(position);
             // Set in memory first so the redraw and the all-read check both see it as read.
             message.setSeen(true);
             MessageCache.markAsRead(mContext, message);
