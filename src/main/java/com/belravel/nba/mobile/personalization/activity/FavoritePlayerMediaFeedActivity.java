@@ -285,21 +285,20 @@ public class FavoritePlayerMediaFeedActivity
                                 e.printStackTrace();
                             }
 
+                            final List<MediaItem> mediaItems = new ArrayList<>();
                             if (media != null) {
-                                List<MediaItem> mediaItems = new ArrayList<>();
                                 for (MediaSection section : media.mediaSections) {
                                     mediaItems.addAll(section.getItems());
-                                }
-
-                                // Players whose sections hold no items get no map entry.
-                                if (mediaItems.size() > 0) {
-                                    favoritePlayerMediaItemsMap.put(id, mediaItems);
                                 }
                             }
 
                             // The whole map is handed to the adapter after every response, so the
                             // list redraws once per player answered.
                             runOnUiThread(() -> {
+                                // Players whose sections hold no items get no map entry.
+                                if (mediaItems.size() > 0) {
+                                    favoritePlayerMediaItemsMap.put(id, mediaItems);
+                                }
                                 adapter.setMediaMap(favoritePlayerMediaItemsMap);
                                 adapter.notifyDataSetChanged();
                             });
