@@ -466,13 +466,15 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
 	private void setSegmentedState() {
 		if (state == State.Notes) {
 			buttonNotes.setSelected(true);
-			notesView.setVisibility(View.VISIBLE);
+			if (notesView != null)
+				notesView.setVisibility(View.VISIBLE);
 
 			buttonStats.setSelected(false);
 			statsView.setVisibility(View.GONE);
 		} else {
 			buttonNotes.setSelected(false);
-			notesView.setVisibility(View.GONE);
+			if (notesView != null)
+				notesView.setVisibility(View.GONE);
 
 			buttonStats.setSelected(true);
 			statsView.setVisibility(View.VISIBLE);
