@@ -466,7 +466,7 @@ public class TabletPlayerActivity extends LoadingActivity implements AdobeManage
             } else {
                 stylePlayerCardInfo(sb, playerCardCollege, R.string.college, data.player_card.college);
             }
-            if (TextUtils.isEmpty(data.player_card.college)) {
+            if (TextUtils.isEmpty(Config.isAHLApp() ? data.player_card.hometown : data.player_card.college)) {
                 playerCardCollege.setVisibility(View.GONE);
             }
             stylePlayerCardInfo(sb, playerCardBirthday, R.string.born, data.player_card.birthDate);
