@@ -573,9 +573,9 @@ public class TeamActivity extends LoadingActivity implements AdobeManager.Loadin
         } else if (Config.isNRLApp()) {
             TextView teamDivision = (TextView) findViewById(R.id.team_stats_team_division);
             teamDivision.setVisibility(View.GONE);
-        } else {
-            // This branch reads teamData.division.heading without the null check used above, so
-            // for these apps the team data must carry a division.
+        } else if (teamData.division != null) {
+            // This branch reads teamData.division.heading, so it runs only when the team data
+            // carries a division.
             format.formatTextView(rootView, R.id.team_stats_team_division, teamData.division.heading.toUpperCase() + " DIVISION");
         }
 
