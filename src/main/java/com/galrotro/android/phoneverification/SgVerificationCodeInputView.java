@@ -128,6 +128,9 @@ public final class SgVerificationCodeInputView extends LinearLayout {
     }
 
     private void initAttrs(@Nullable AttributeSet attrs) {
+        if (attrs == null) {
+            return;
+        }
         TypedArray ta = getResources().obtainAttributes(attrs, R.styleable.SgVerificationCodeInputView);
         autoSubmit = ta.getBoolean(R.styleable.SgVerificationCodeInputView_sgAutoSubmit, false);
         ta.recycle();
