@@ -110,7 +110,8 @@ public class RxBinder2 {
     private void end(int id, WeakReference<StateCallback> callbackRef) {
         StateCallback callback = callbackRef.get();
         if (callback != null) {
-            unbind(callback);
+            unbind(id);
+            callback.complete();
             callbackRef.clear();
         } else {
             unbind(id);
