@@ -119,7 +119,7 @@ public class RxGalroTroPaginator<ResponseType extends GalroTroResponse<? extends
         // LOAD_MORE can pass the filter.
         subscription = next
                 .subscribeOn(subscribe)
-                .observeOn(subscribe)
+                .observeOn(observe)
                 .doOnSubscribe(() -> {
                     // Next Loading state
                     paginatedHolder.state.call(RequestState.PENDING);
