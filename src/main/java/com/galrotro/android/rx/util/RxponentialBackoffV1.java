@@ -23,12 +23,13 @@ public class RxponentialBackoffV1 {
 
     public static <T> Observable.Transformer<T, T> backoff(final long interval, final TimeUnit units, final int retryAttempts, Scheduler scheduler) {
         return observable -> observable
-            .retryWhen(retryFunc(interval, units, retryAttempts), scheduler);
+            .retryWhen(retryFunc(interval, units, retryAttempts, scheduler), scheduler);
     }
 
     private static Func1<? super Observable<? extends Throwable>, ? extends Observable<?>> retryFunc(final long interval,
                                                                                                      final TimeUnit units,
-                                                                                                     final int attempts) {
+                                                                                                     final int attempts,
+                                                                                                     final Scheduler scheduler) {
         // Each error is paired with the next attempt number, and that number drives the delay
         // before resubscribing. A value of 0 or below for attempts means Integer.MAX_VALUE tries.
         // When the range runs out, the zip completes, so retryWhen completes without passing the
@@ -42,7 +43,7 @@ public class RxponentialBackoffV1 {
                     final long l = interval * ((long) integer) * integer;
                     // A product that wraps around to a negative number is clamped to
                     // Long.MAX_VALUE instead of firing at once.
-                    return Observable.timer(l < 0 ? Long.MAX_VALUE : l, units, Schedulers.immediate());
+                    return Observable.timer(l < 0 ? Long.MAX_VALUE : l, units, scheduler);
                 });
     }
 }
