@@ -82,10 +82,11 @@ public class InMemoryAuthController implements AuthController {
     @Override
     public Single<AuthUser> untilLoggedIn() {
         // Waits for the first token that is present. If one is already set, the behavior relay
-        // replays it. The user is captured once at subscription through take(1), so a user set
-        // later is not seen.
+        // replays it. It then waits for the first user that is present, so a user set after the
+        // token is still seen.
         return accessTokenRelay.filter(Option::isDefined)
-                .withLatestFrom(authUserRelay.take(1), (_ignore, authUser) -> authUser.orNull())
+                .switchMap(_ignore -> authUserRelay.filter(Option::isDefined))
+                .map(Option::orNull)
                 .take(1)
                 .singleOrError();
     }
