@@ -117,9 +117,9 @@ public class SdkAuthControllerImpl implements SdkAuthController {
 
     @Override
     public Single<AuthUser> untilLoggedIn() {
-        // A value from before login can pass this filter, because setAuthCredentials keeps a user
-        // only when a token exists. Once a token is present, the first such pair gives the user.
-        return authCredentialsRelay.filter(tuple -> tuple.getSecond() != null)
+        // Only a pair holding both a user and a token passes this filter, as in isLoggedIn.
+        // The first such pair gives the user.
+        return authCredentialsRelay.filter(tuple -> tuple.getFirst() != null && tuple.getSecond() != null)
                 .map(Pair::getFirst)
                 .take(1)
                 .singleOrError();
