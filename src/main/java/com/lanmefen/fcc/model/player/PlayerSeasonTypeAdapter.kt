@@ -27,7 +27,8 @@ class PlayerSeasonTypeAdapter : JsonDeserializer<PlayerSeasonStats> {
             val statObject = jsonObject.get(statCategory) as? JsonObject
 
             statObject?.keySet()?.forEach { stat ->
-                val value = statObject.get(stat).asString
+                val element = statObject.get(stat)
+                val value = if (element.isJsonPrimitive) element.asString else element.toString()
                 categoryStats[stat] = value
             }
 
