@@ -158,13 +158,14 @@ class IdentityManager (context: Context) : IdentityCore {
                 if (task.isSuccessful) task.result?.token?.let { userMap["deviceToken"] = it }
                 userMap["notificationIcon"] = R.mipmap.ic_launcher
                 userMap["anonymous_user"] = true
-                // The flag is set before init reports back, so a failed init still leaves it true
-                // and later calls take the update-only branch below.
+                // The flag is set before init reports back and is cleared if init fails, so only
+                // later calls after a successful init take the update-only branch below.
                 if (!DataCache.anonymousUser) {
                     DataCache.anonymousUser = true
                     DataCache.loggedInWithFB = false
                     EmkitMaster.getInstance().init(userMap, object : EmkitInitNotifier {
                         override fun sdkInitFailure() {
+                            DataCache.anonymousUser = false
                             // Skips the resume once the caller has been cancelled or the
                             // continuation has already been resumed.
                             if (continuation.isActive)
