@@ -119,7 +119,9 @@ class FCCInternetBrowserFragment : FCCBaseToolbarTitleFragment() {
             // The chooser has an empty title, and nothing opens when the fragment has no context.
             ContextCompat.startActivity(it, Intent.createChooser(intent, ""), null)
         }
-        showProgress()
+        if ((requireView().findViewById<WebView>(R.id.webview)?.progress ?: 100) < 100) {
+            showProgress()
+        }
     }
 
     override fun getToolbarTitle() = ""
