@@ -102,9 +102,10 @@ abstract class FCCBaseFragment : Fragment(), CoroutineScope {
                 customExitAnim = if (customExitAnim == 0) R.anim.idle else customExitAnim
             if(customExitAnim <= 0)
                 customExitAnim = nextAnim
-            anim = AnimationUtils.loadAnimation(context, customExitAnim)
-            customAnim = false
+            anim = if (customExitAnim > 0) AnimationUtils.loadAnimation(context, customExitAnim)
+                else super.onCreateAnimation(transit, enter, nextAnim)
             customExitAnim = 0
+            customAnim = false
         }else{
             anim = super.onCreateAnimation(transit, enter, nextAnim)
         }
