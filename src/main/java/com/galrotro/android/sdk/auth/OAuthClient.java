@@ -91,4 +91,8 @@ public class OAuthClient {
             callbacks.add(callback);
         }
     }
+
+    public void unregisterAuthStatusChangeCallback(@NonNull AuthStatusChangeCallback callback) {
+        callbacks.remove(callback);
+    }
 }

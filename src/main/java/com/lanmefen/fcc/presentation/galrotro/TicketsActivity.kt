@@ -38,6 +38,7 @@ class TicketsActivity : FCCBaseActivity(), OAuthClient.AuthStatusChangeCallback 
     }
 
     override fun onDestroy() {
+        FCCincinnatiApplication.galroTro.oAuthClient.unregisterAuthStatusChangeCallback(this)
         super.onDestroy()
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
     }
