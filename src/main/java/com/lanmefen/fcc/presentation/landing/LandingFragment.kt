@@ -81,6 +81,7 @@ class LandingFragment : FCCBaseFragment() {
                 // tap does nothing.
                 val response = CoreConfig.identityCore?.callAnonymousUser()
                 withContext(Dispatchers.Main) {
+                    if (!isAdded) return@withContext
                     when (response) {
                         is SuccessResponse -> {
                             Tracker.track(TrackerEvents.SignInAnonymousEvent())
