@@ -15,8 +15,8 @@ internal class MoreSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     var unreadMessageCount: Int = 0
 
     /**
-     * This is read only when a holder is created, so holders that already exist keep their earlier
-     * section for tracking.
+     * This is read only when a holder is created; the view type follows it, so holders created for
+     * an earlier section are not reused for this one.
      */
     var section: String = ""
 
@@ -27,6 +27,8 @@ internal class MoreSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
     override fun getItemCount() = data.size
+
+    override fun getItemViewType(position: Int) = section.hashCode()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MoreSectionItemViewHolder(
