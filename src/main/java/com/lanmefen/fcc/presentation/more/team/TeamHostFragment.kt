@@ -24,10 +24,11 @@ class TeamHostFragment: FCCBaseToolbarTitleFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The link is never cleared, so navigation fires again each time this view is recreated.
+        // The link is cleared once used, so navigation fires only once.
         if (deeplink.isNotEmpty()){
             activity?.let {activity ->
                 activity.performNavigationCommand(NavigationCommand.NavigateToDeeplink(Uri.parse(deeplink)))
+                deeplink = ""
             }
         }
     }
