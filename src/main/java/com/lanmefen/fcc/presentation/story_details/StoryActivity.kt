@@ -85,6 +85,9 @@ class StoryActivity : FCCBaseActivity(), CoroutineScope {
         // A missing id becomes an empty string, which is still passed to the lookup.
         val id = intent.extras?.getString("id", "") ?: ""
 
+        // A fragment restored after a configuration change is kept instead of loading again.
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
+
         showProgress()
         launch(Dispatchers.IO) {
             val story = if (isRecapOrPreviewStory)
@@ -132,6 +135,11 @@ class StoryActivity : FCCBaseActivity(), CoroutineScope {
                     super.onBackPressed()
                 }
             } ?: super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        mJob.cancel()
+        super.onDestroy()
     }
 
     override fun finish() {
