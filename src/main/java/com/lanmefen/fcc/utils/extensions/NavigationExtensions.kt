@@ -241,10 +241,11 @@ fun FragmentActivity.performNavigationCommand(command: NavigationCommand) {
             }
         }
     } else if (command is NavigationCommand.BackToLandingPage) {
-        // The original link travels as the deeplink query parameter. popUpTo landingFragment
-        // inclusive replaces the existing landing entry instead of stacking a second one.
+        // The original link travels as the deeplink query parameter, encoded twice because the
+        // deep link match decodes query arguments twice. popUpTo landingFragment inclusive
+        // replaces the existing landing entry instead of stacking a second one.
         getHostNavController()?.navigate(
-                Uri.parse("fccapp://landing?deeplink=${command.deepLink}"),
+                Uri.parse("fccapp://landing?deeplink=${Uri.encode(Uri.encode(command.deepLink.toString()))}"),
                 NavOptions.Builder().setEnterAnim(R.anim.slide_from_right).setExitAnim(R.anim.slide_to_left).setPopUpTo(R.id.landingFragment, true).build()
         )
 
