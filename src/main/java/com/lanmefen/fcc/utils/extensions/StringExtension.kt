@@ -22,7 +22,7 @@ fun String?.toFloatIgnoreNonNumber(): Float {
     return if (this.isNullOrBlank()) {
         -1F
     } else {
-        "\\D".toRegex().replace(this!!, "").toFloat()
+        "\\D".toRegex().replace(this!!, "").toFloatOrNull() ?: -1F
     }
 }
 
