@@ -38,7 +38,7 @@ inline fun View.waitForLayout(crossinline f: () -> Unit) = with(viewTreeObserver
             // pass.
             if (measuredHeight > 0) {
                 // Removed before f runs, so a layout that f triggers cannot call it again.
-                removeOnGlobalLayoutListener(this)
+                this@waitForLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 f()
             }
         }
