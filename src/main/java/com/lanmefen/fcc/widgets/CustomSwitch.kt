@@ -24,8 +24,8 @@ class CustomSwitch(
 
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
-    constructor(context: Context) : this(context, null, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, androidx.appcompat.R.attr.switchStyle)
+    constructor(context: Context) : this(context, null)
 
     /**
      * Every listener is wrapped so that changes made through setChecked(_, false) are not
