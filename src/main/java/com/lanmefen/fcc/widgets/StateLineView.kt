@@ -170,7 +170,7 @@ class StateLineView constructor(context: Context, attrs: AttributeSet? = null) :
             if (title.isNotEmpty()) {
                 canvas.drawText(
                     title,
-                    paddingStart + barHeight + titleSpace,
+                    paddingStart + barHeight + leftTextWidth + titleSpace,
                     measuredHeight / 2 - barHeight,
                     titlePaint
                 )
