@@ -62,7 +62,10 @@ class CalendarView(context: Context, attrs: AttributeSet) :
                 oldHeight = height
             }
         })
+    }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         // Paired with the unregister in onDetachedFromWindow.
         context.registerReceiver(
             dayReceiver,
@@ -168,6 +171,6 @@ class CalendarView(context: Context, attrs: AttributeSet) :
             return firstGameAfterToday
         }
 
-        return findNextEvent(eventMap, year, month + 1, todayTimestamp)
+        return findNextEvent(eventMap, keyYear, keyMonth + 1, todayTimestamp)
     }
 }
