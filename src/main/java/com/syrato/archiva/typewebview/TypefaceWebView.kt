@@ -1,6 +1,7 @@
 package com.syrato.archiva.typewebview
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.util.AttributeSet
 import android.util.Log
 import android.webkit.WebView
@@ -34,7 +35,9 @@ abstract class TypefaceWebView(context: Context, attributeSet: AttributeSet? = n
     init {
         settings?.javaScriptEnabled = true
         settings?.domStorageEnabled = true
-        WebView.setWebContentsDebuggingEnabled(true)
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
     }
 
     var fontFaces: ArrayMap<String, String>
