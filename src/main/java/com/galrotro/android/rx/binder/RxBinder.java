@@ -200,7 +200,8 @@ public class RxBinder {
                         // the tracker hears of it instead.
                         StateCallback callback = stateCallback.get();
                         if (callback != null) {
-                            rxBinder.unbind(callback);
+                            rxBinder.unbind(id);
+                            callback.complete();
                             stateCallback.clear();
                         } else {
                             rxBinder.onStateCallbackLost(id);
