@@ -115,6 +115,23 @@ class WalletTest {
     }
 
     @Test
+    fun aCheckedEventStaysTheOnlyCheckedOneWhileTheListScrolls() {
+        StandIn.data("wallet/events.json", "[" + (1..20).joinToString(",") { event("E$it", "Match $it", day(it), 2) } + "]")
+        val activity = host()
+        wallet(activity, "")
+        showTransfer(activity, 0)
+        assertTrue(waitUntil { rows(activity).isNotEmpty() })
+        rows(activity).getValue("Match 1").performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val checked = { rows(activity).filterValues { it.findViewById<CheckBox>(R.id.event_check).isChecked }.keys }
+        // the checked row's view is reused for other events on the way down and back
+        repeat(20) { list.scrollBy(0, 200) }
+        assertEquals(emptySet<String>(), checked())
+        repeat(20) { list.scrollBy(0, -200) }
+        assertEquals(setOf("Match 1"), checked())
+    }
+
+    @Test
     fun aSuiteTransferCarriesTheStoredValueCardNearestNowInNewYorkTime() {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
