@@ -158,6 +158,7 @@ public class PickAnalysisActivity extends LoadingActivity implements View.OnClic
             sv.putSerializable(SAVE_INSTANCE_NEWS_DATA, this.data);
         }
         sv.putString(SAVE_INSTANCE_ARTICLE_ID, this.pickId);
+        super.onSaveInstanceState(sv);
     }
 
     @Override
