@@ -5,14 +5,18 @@ import android.accounts.Account
 import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.ContentResolver
+import android.content.SyncResult
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
+import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
 import com.belravel.common.android.ui.calendar.CalendarView
 import com.belravel.common.android.ui.menu.YinzMenuActivity
 import com.belravel.common.android.xml.Node
 import com.belravel.nba.mobile.calendar.CalendarActivity
+import com.belravel.nba.mobile.calendar.sync.CalendarUpdateSyncAdapter
 import com.belravel.nba.mobile.calendar.sync.CalendarUpdateSyncReceiver
 import com.belravel.nba.mobile.gamestats.GameStatsTabActivity
 import com.belravel.nba.mobile.gamestats.scores.Team
@@ -169,5 +173,26 @@ class CalendarTest {
         val view = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertTrue(view.dataString!!.startsWith("content://com.android.calendar/time/"))
+    }
+
+    @Test
+    fun aPeriodicSyncDropsTheEventsThatLeftTheSchedule() {
+        fun event(id: String, start: Long, title: String) =
+            """<event id="$id" start="$start" end="${start + 7_200_000}"><title>$title</title></event>"""
+        val deviceCalendar = DeviceCalendar.install()
+        val app = RuntimeEnvironment.getApplication()
+        val account = Account(app.getString(R.string.CALENDAR_SYNC_ACCOUNT), app.getString(R.string.CALENDAR_SYNC_ACCOUNT_TYPE))
+        val adapter = CalendarUpdateSyncAdapter(app, true)
+        fun sync() = adapter.onPerformSync(account, Bundle(), CalendarContract.AUTHORITY, null, SyncResult())
+
+        League.feed("calendar/sync.xml", """<calendar name="FC Cincinnati">${event("g2", 1900450800000, "Columbus v Cincinnati")}""" +
+            """${event("g3", 1901386800000, "Miami v Cincinnati")}</calendar>""")
+        sync()
+        assertEquals(listOf("Columbus v Cincinnati", "Miami v Cincinnati"), with(DeviceCalendar) { deviceCalendar.eventTitles() })
+
+        // the Columbus game is taken off the schedule: the next sync removes it from the calendar
+        League.feed("calendar/sync.xml", """<calendar name="FC Cincinnati">${event("g3", 1901386800000, "Miami v Cincinnati")}</calendar>""")
+        sync()
+        assertEquals(listOf("Miami v Cincinnati"), with(DeviceCalendar) { deviceCalendar.eventTitles() })
     }
 }
