@@ -6,7 +6,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -171,5 +174,22 @@ class PhotoSubmitTest {
         assertTrue(waitUntil { dialogTitle() == "Submit" && latestDialog().isShowing })
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { idle() }
         assertTrue(waitUntil { League.received("media/photos/upload/42").isNotEmpty() })
+    }
+
+    @Test
+    fun aCameraPhotoThatCannotBeSavedShowsTheSaveError() {
+        destination()
+        val screen = open()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED)
+        screen.findViewById<Button>(R.id.photo_submit_button_select_photo).performClick()
+        latestDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick().also { idle() }
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.action)
+        val shot = File(request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!)
+        shot.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, null)
+
+        val saveError = RuntimeEnvironment.getApplication().getString(R.string.keepsake_text_result_title_save_error)
+        assertTrue(waitUntil { dialogTitle() == saveError })
     }
 }
