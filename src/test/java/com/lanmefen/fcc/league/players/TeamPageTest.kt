@@ -80,4 +80,13 @@ class TeamPageTest {
         assertEquals(InjuryActivity::class.java.name, injuries.component?.className)
         assertEquals("cin", injuries.getStringExtra(YinzMenuActivity.ID_PARAM))
     }
+
+    @Test
+    fun aTeamWithoutADivisionStillShowsItsPage() {
+        League.feed("team/clb", "<team><id>clb</id><name>Columbus Crew</name><tricode>CLB</tricode></team>")
+
+        val screen = startLeague<TeamActivity> { putExtra(TeamActivity.EXTRA_ID, "clb") }
+
+        assertEquals("Columbus Crew", screen.findViewById<TextView>(R.id.team_stats_team_name).text.toString())
+    }
 }
