@@ -103,4 +103,31 @@ class MessageCenterTest {
         assertTrue(stored().isEmpty())
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.no_message).visibility)
     }
+
+    @Test
+    fun aSecondTapBeforeTheListIsLaidOutAgainIsIgnored() {
+        push("Gates open", "NEWS", "https://club.example/gates")
+        installManifestProviders()
+        val screen = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        rows(list)
+        val row = list.getChildAt(0)
+
+        row.performClick()
+        row.performClick()
+        assertEquals(listOf(true), stored().map { it.isSeen })
+    }
+
+    @Test
+    fun aMessageWithoutTagsShowsNoLabelOfAnotherMessage() {
+        MessageCache.addMessage(app, Gson().fromJson("""{"alert":"Welcome","receive_time":1000}""", Message::class.java))
+        push("Kickoff", "START_GAME", "https://club.example/live")
+        installManifestProviders()
+        val screen = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+
+        assertEquals(listOf("Kickoff", "Welcome"), rows(list))
+        assertEquals("START_GAME", list.getChildAt(0).findViewById<TextView>(R.id.collapsed_notification_alert_tag).text.toString())
+        assertEquals("", list.getChildAt(1).findViewById<TextView>(R.id.collapsed_notification_alert_tag).text.toString())
+    }
 }
