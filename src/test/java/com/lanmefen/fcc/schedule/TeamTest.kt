@@ -17,6 +17,7 @@ import com.lanmefen.fcc.presentation.more.team.TeamFragment
 import com.lanmefen.fcc.presentation.more.team.TeamHostFragment
 import com.lanmefen.fcc.presentation.more.team.roster.RosterFragment
 import com.lanmefen.fcc.presentation.more.team.standings.StandingsFragment
+import com.lanmefen.fcc.presentation.settings.SettingsHostFragment
 import com.lanmefen.fcc.presentation.more.team.statistics.StatisticsFragment
 import com.lanmefen.fcc.presentation.FCCMainActivity
 import com.lanmefen.fcc.waitUntil
@@ -122,6 +123,28 @@ class TeamTest {
         assertEquals(listOf("2019", "2020"), stats.map!!.keys.toList())
         assertEquals(mapOf("CLUB" to "CIN", "GP" to "20", "SV" to "71"), stats.map!!["2019"])
         assertEquals("30", stats.map!!["2020"]!!["GA"])
+    }
+
+    @Test
+    fun backFromWhereTheTeamLinkLedStaysOnTheTeamScreen() {
+        val activity = openHost()
+        assertTrue(waitUntil { activity.tab() != null })
+        (activity.tab() as FCCBaseFragment).handleDeepLink("fccapp://team?deeplink=fccapp://settings")
+        assertTrue(waitUntil { activity.currentScreen() is SettingsHostFragment })
+        activity.onBackPressed()
+        assertTrue(waitUntil { activity.currentScreen() is TeamHostFragment })
+        assertFalse(waitUntil(1_000) { activity.currentScreen() !is TeamHostFragment })
+    }
+
+    @Test
+    fun aPlayerWithANullSeasonStatStillShowsHisStats() {
+        SportsData.players(SportsData.player(1, "Bo Keeper", "GOALKEEPER", "1",
+            stats = JSONObject().put("2020", JSONObject().put("CLUB", "CIN").put("SV", 80).put("GA", JSONObject.NULL))))
+        val activity = openTeam("fccapp://player/1")
+        assertTrue(waitUntil { activity.teamScreen() is PlayerDetailFragment })
+        val player = activity.teamScreen().requireView()
+        assertTrue(waitUntil { player.findViewById<TextView>(R.id.name).text == "Bo Keeper" })
+        assertEquals("80", player.findViewById<StatsView>(R.id.stats).map!!["2020"]!!["SV"])
     }
 
     @Test
