@@ -2,12 +2,16 @@ package com.lanmefen.fcc.signin
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.net.Uri
 import android.os.Looper
 import com.lanmefen.fcc.FCCincinnatiApplication
 import com.lanmefen.fcc.R
 import com.lanmefen.fcc.StandIn
 import com.lanmefen.fcc.installManifestProviders
 import com.lanmefen.fcc.presentation.FCCHostFragment
+import com.lanmefen.fcc.presentation.FCCInternetBrowserFragment
+import com.lanmefen.fcc.presentation.base.FCCBaseFragment
 import com.lanmefen.fcc.presentation.landing.ForgotPasswordFragment
 import com.lanmefen.fcc.presentation.landing.LandingFragment
 import com.lanmefen.fcc.presentation.landing.SignInFragment
@@ -61,6 +65,28 @@ class SignInTest {
         assertTrue(waitUntil { activity.currentScreenIs<FCCHostFragment>() })
         assertEquals(user.email, DataCache.profile!!.emails[0])
         assertTrue(com.alnovex.emkitmanager.EmkitMaster.getInstance().isUserSignedIn)
+    }
+
+    @Test
+    fun aWebLinkThatNeedsSignInOpensWholeOnceSignedIn() {
+        val user = registerUser()
+        val activity = startApp()
+        assertTrue(waitUntil { activity.currentScreenIs<LandingFragment>() })
+        activity.screen().click(R.id.continue_without_account_button)
+        assertTrue(waitUntil { activity.currentScreenIs<FCCHostFragment>() })
+        val page = "https://shop.club.example/item?id=7&size=m"
+        (activity.screen() as FCCBaseFragment).handleDeepLink("fccapp://webview?url=${Uri.encode(page)}", userSignInRequired = true)
+        assertTrue(waitUntil { latestDialog()?.isShowing == true })
+        latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { activity.currentScreenIs<LandingFragment>() })
+
+        activity.screen().click(R.id.sign_in_button)
+        assertTrue(waitUntil { activity.currentScreenIs<SignInFragment>() })
+        activity.screen().type(R.id.user_name_edit, user.email)
+        activity.screen().type(R.id.password_edit, user.password)
+        activity.screen().click(R.id.sign_in_button)
+        assertTrue(waitUntil { activity.currentScreenIs<FCCInternetBrowserFragment>() })
+        assertEquals(page, activity.screen().requireArguments().getString("url"))
     }
 
     @Test
