@@ -153,11 +153,10 @@ class TutorialView constructor(context: Context, attributeSet: AttributeSet? = n
                 .obtain(label, 0, label.length, labelPaint, max(width, 0))
                 .setAlignment(
                     when (labelPosition) {
-                        // The literals match Position.BOTTOM and Position.CENTER.
-                        2 -> {
+                        Position.BOTTOM -> {
                             Layout.Alignment.ALIGN_OPPOSITE
                         }
-                        1 -> {
+                        Position.CENTER -> {
                             Layout.Alignment.ALIGN_CENTER
                         }
                         else -> {
@@ -172,10 +171,10 @@ class TutorialView constructor(context: Context, attributeSet: AttributeSet? = n
                 labelPaint,
                 max(width, 0),
                 when (labelPosition) {
-                    2 -> {
+                    Position.BOTTOM -> {
                         Layout.Alignment.ALIGN_OPPOSITE
                     }
-                    1 -> {
+                    Position.CENTER -> {
                         Layout.Alignment.ALIGN_CENTER
                     }
                     else -> {
