@@ -79,7 +79,7 @@ class ForgotPasswordFragment : FCCBaseFragment() {
                             // Block end is an absolute epoch time in milliseconds. For example,
                             // now = 1,000,000 gives 1,000,000 + 180,000 = 1,180,000.
                             val pwResetBlockTime = 3 * 60 * 1000L + timeInMillis.timeInMillis
-                            val editor = activity!!.getSharedPreferences("emkit_info", 0).edit()
+                            val editor = activity!!.getSharedPreferences("emkit_info", Context.MODE_PRIVATE).edit()
                             editor.putLong("pw_reset_block_endtime", pwResetBlockTime)
                             editor.apply()
                             val appContext: Context = activity!!.applicationContext
