@@ -295,16 +295,16 @@ class StateLineView constructor(context: Context, attrs: AttributeSet? = null) :
         // With a zero right side its left edge sits barHeight from the end, so the right shape
         // becomes a triangle. Otherwise both slants run parallel with a 2 * barHeight horizontal
         // gap.
-        val right4 = when {
+        val secondLeft = when {
             numericRight == 0f && totalValue > 0 ->
                 measuredWidth - (paddingEnd + barHeight)
             else ->
                 firstBarBounds.right + barHeight
         }
-        val right2 = measuredWidth.toFloat() - paddingEnd
-        val top4 = (measuredHeight - barHeight) / 2
-        val bottom4 = (measuredHeight + barHeight) / 2
-        val secondBarBounds = RectF(right4, top4, right2, bottom4)
+        val secondRight = measuredWidth.toFloat() - paddingEnd
+        val secondTop = (measuredHeight - barHeight) / 2
+        val secondBottom = (measuredHeight + barHeight) / 2
+        val secondBarBounds = RectF(secondLeft, secondTop, secondRight, secondBottom)
 
         rightPath.rewind()
         rightPath.moveTo(secondBarBounds.right, secondBarBounds.top)
