@@ -65,9 +65,9 @@ class CounterImageView(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val wid = measuredWidth.toFloat()
-        val hit = measuredHeight.toFloat()
-        val desity = resources.displayMetrics.density
+        val viewWidth = measuredWidth.toFloat()
+        val viewHeight = measuredHeight.toFloat()
+        val density = resources.displayMetrics.density
 
         if (mNeedCounter && !TextUtils.isEmpty(textNumber)) {
 
@@ -93,7 +93,7 @@ class CounterImageView(
                 var tmpSize = Math.max(h, w)
                 // Drops to 8sp when the text is wider or taller than the circle's diameter. For
                 // example, radius 8 at density 2 allows 32px.
-                if (tmpSize > mMinRadius * desity * 2) {
+                if (tmpSize > mMinRadius * density * 2) {
                     mTextPaint!!.textSize = 8 * resources.displayMetrics.scaledDensity
                     mTextPaint!!.getTextBounds(text, 0, text.length, textBounds)
                     w = mTextPaint!!.measureText(text)
@@ -102,15 +102,15 @@ class CounterImageView(
                 // The white circle drawn next covers this one, leaving a ring mStrokeWidth pixels
                 // wide in the counter colour.
                 canvas.drawCircle(
-                    0.7f * wid,
-                    0.22f * hit,
-                    mMinRadius * desity + mStrokeWidth,
+                    0.7f * viewWidth,
+                    0.22f * viewHeight,
+                    mMinRadius * density + mStrokeWidth,
                     mStrokePaint!!
                 )
                 canvas.drawCircle(
-                    0.7f * wid,
-                    0.22f * hit,
-                    mMinRadius * desity,
+                    0.7f * viewWidth,
+                    0.22f * viewHeight,
+                    mMinRadius * density,
                     mCirclePaint!!
                 )
 
@@ -118,8 +118,8 @@ class CounterImageView(
                 // adding half the bounds height to the baseline.
                 canvas.drawText(
                     text,
-                    0.7f * wid - w / 2,
-                    0.22f * hit + h / 2,
+                    0.7f * viewWidth - w / 2,
+                    0.22f * viewHeight + h / 2,
                     mTextPaint!!
                 )
             }
