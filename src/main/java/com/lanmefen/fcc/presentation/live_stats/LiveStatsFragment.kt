@@ -66,9 +66,9 @@ class LiveStatsFragment : FCCBaseFragment() {
 
                 // first holds the score and club wrapper and second the full live stats response;
                 // either may be null.
-                val gameCounty = liveSocketHelper?.getLiveStatsData()
-                val gameScore : LiveStatsWrapper? = gameCounty?.first
-                val liveStats : LiveStatsResponse? = gameCounty?.second
+                val liveStatsData = liveSocketHelper?.getLiveStatsData()
+                val gameScore : LiveStatsWrapper? = liveStatsData?.first
+                val liveStats : LiveStatsResponse? = liveStatsData?.second
                 // Data pushed through the socket wins over the fetched live stats.
                 val newScoresData = scoreAndStats?.first
                 val newStatsData = scoreAndStats?.second
