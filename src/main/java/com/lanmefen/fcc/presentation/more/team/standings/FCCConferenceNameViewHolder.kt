@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.lanmefen.fcc.databinding.CellFccConferenceNameBinding
 
-class FCCConferenceNameViewHolder( val biding: CellFccConferenceNameBinding) :
-        RecyclerView.ViewHolder(biding.root) {
+class FCCConferenceNameViewHolder( val binding: CellFccConferenceNameBinding) :
+        RecyclerView.ViewHolder(binding.root) {
     fun bind(name: String) {
-        biding.name = name
+        binding.name = name
         // Bind now rather than on the next frame, so the row measures with the new name.
-        biding.executePendingBindings()
+        binding.executePendingBindings()
     }
 }
