@@ -12,16 +12,16 @@ fun addAdItemToList(list: List<IListItem>?, separator:Int): List<IListItem> {
     if(separator > 1) {
         // Inserts an ad item after every `separator` original items
         val size = mutableList.size
-        var sep = 0
+        var counted = 0
         var pos = 0
         var index = 0
         // The loop stops once all original items are counted, so no ad trails: 5 items with
         // separator 2 give a b Ad c d Ad e.
-        while (sep < size) {
+        while (counted < size) {
             if(pos == separator) {
                 // Each ad is given its own position in the result.
                 mutableList.add(index, AdListItem(index))
-            } else sep += 1
+            } else counted += 1
             index += 1
             pos += 1
             pos %= (separator+1)
