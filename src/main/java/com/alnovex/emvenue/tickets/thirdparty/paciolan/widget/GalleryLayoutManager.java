@@ -1,6 +1,5 @@
 package com.alnovex.emvenue.tickets.thirdparty.paciolan.widget;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -32,7 +31,7 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     private boolean dragged;
 
     public GalleryLayoutManager(int orientation) {
-        super((Context) null, orientation, false);
+        super(null, orientation, false);
     }
 
     /** Lays out recyclerView's items and starts at selectedPosition. */
