@@ -107,7 +107,7 @@ public class EcommerceBenefitsConfirmationFragment extends Fragment implements V
                 eventDateText.setVisibility(View.GONE);
                 transferBenefitsTxt.setVisibility(View.VISIBLE);
                 transferBenefitsTitle.setVisibility(View.VISIBLE);
-                EcommerceSelectedEventObject selectedEventObject = (EcommerceSelectedEventObject) selectedEvents.getSelectedEventItem().get(0);
+                EcommerceSelectedEventObject selectedEventObject = selectedEvents.getSelectedEventItem().get(0);
                 if (selectedEventObject != null && selectedEventObject.getEventName() != null) {
                     discountItemName.setText(selectedEventObject.getEventName());
                 }
