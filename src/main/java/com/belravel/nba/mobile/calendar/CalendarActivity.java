@@ -1109,11 +1109,11 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
 	}
 	
 	@Override
-	protected void onActivityResult(int onActivityResult, int onActivityResult2, Intent intent) {
-		super.onActivityResult(onActivityResult, onActivityResult2, intent);
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
 		
 		if (getApplicationContext() instanceof YinzLifecycleCallbacks) {
-			((YinzLifecycleCallbacks) getApplicationContext()).onActivityResult(this, onActivityResult, onActivityResult2, intent);
+			((YinzLifecycleCallbacks) getApplicationContext()).onActivityResult(this, requestCode, resultCode, intent);
 		}
 	}
 
