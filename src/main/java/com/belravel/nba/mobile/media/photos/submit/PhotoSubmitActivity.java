@@ -308,26 +308,26 @@ public class PhotoSubmitActivity extends LoadingActivity implements View.OnClick
 		// Checks run in this order and stop at the first empty field, so only one popup appears at
 		// a time. Whitespace-only input passes.
 		if (first.length() == 0) {
-			Popup.popup(this, (String) getResources().getString(R.string.first_name_error_title),
-					(String) getResources().getString(R.string.first_name_error_message));
+			Popup.popup(this, getResources().getString(R.string.first_name_error_title),
+					getResources().getString(R.string.first_name_error_message));
 			return false;
 		}
 
 		if (last.length() == 0) {
-			Popup.popup(this, (String) getResources().getString(R.string.last_name_error_title),
-					(String) getResources().getString(R.string.last_name_error_message));
+			Popup.popup(this, getResources().getString(R.string.last_name_error_title),
+					getResources().getString(R.string.last_name_error_message));
 			return false;
 		}
 
 		if (email.length() == 0) {
-			Popup.popup(this, (String) getResources().getString(R.string.email_error_title),
-					(String) getResources().getString(R.string.email_error_message));
+			Popup.popup(this, getResources().getString(R.string.email_error_title),
+					getResources().getString(R.string.email_error_message));
 			return false;
 		}
 
 		if (comment.length() == 0) {
-			Popup.popup(this, (String) getResources().getString(R.string.comment_error_title),
-					(String) getResources().getString(R.string.comment_error_message));
+			Popup.popup(this, getResources().getString(R.string.comment_error_title),
+					getResources().getString(R.string.comment_error_message));
 			return false;
 		}
 
@@ -698,8 +698,8 @@ public class PhotoSubmitActivity extends LoadingActivity implements View.OnClick
 	}
 
 	private void onSendSuccess() {
-		Popup.popup(this, (String) getResources().getString(R.string.photo_submit_success_title),
-				(String) getResources().getString(R.string.photo_submit_success_message));
+		Popup.popup(this, getResources().getString(R.string.photo_submit_success_title),
+				getResources().getString(R.string.photo_submit_success_message));
 		endSend();
 	}
 
