@@ -21,19 +21,19 @@ fun String.plotServiceUrl(widthPx: Int, heightPx: Int): String {
 
     // Two digits give 25, three give 50, and any other count gives 100. For example, with 137: 137
     // % 50 = 37, not below 25, so the round-up branch is taken.
-    val targetDpc = widthPx.toValidPlotMultiple()
-    val targetDpc2 = heightPx.toValidPlotMultiple()
+    val widthMultiple = widthPx.toValidPlotMultiple()
+    val heightMultiple = heightPx.toValidPlotMultiple()
 
-    val w = if (widthPx % targetDpc < targetDpc / 2) {
-        widthPx.roundDownToNearestMultiple(targetDpc)
+    val w = if (widthPx % widthMultiple < widthMultiple / 2) {
+        widthPx.roundDownToNearestMultiple(widthMultiple)
     } else {
-        widthPx.roundUpToNearestMultiple(targetDpc)
+        widthPx.roundUpToNearestMultiple(widthMultiple)
     }
 
-    val h = if (heightPx % targetDpc2 < targetDpc2 / 2) {
-        heightPx.roundDownToNearestMultiple(targetDpc2)
+    val h = if (heightPx % heightMultiple < heightMultiple / 2) {
+        heightPx.roundDownToNearestMultiple(heightMultiple)
     } else {
-        heightPx.roundUpToNearestMultiple(targetDpc2)
+        heightPx.roundUpToNearestMultiple(heightMultiple)
     }
 
     // Small sizes can round down to zero, and then the original URL is kept.
