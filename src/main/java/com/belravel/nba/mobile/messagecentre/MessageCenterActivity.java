@@ -116,18 +116,18 @@ public class MessageCenterActivity extends YinzMenuActivity implements YCThirdPa
      * both cache and adapter are empty, since the adapter may also hold third-party messages.
      */
     private List<Message> getMessages(MessageCenterAdapter  mMessageCenterAdapter){
-        List<Message> messageList1 = MessageCache.retrieveMessageList(this);
-        MessageCache.sortAndStoreMessageList(this, messageList1);
-        mMessageCenterAdapter.addMessages(messageList1);
+        List<Message> cachedMessages = MessageCache.retrieveMessageList(this);
+        MessageCache.sortAndStoreMessageList(this, cachedMessages);
+        mMessageCenterAdapter.addMessages(cachedMessages);
         postHideSpinner();
-        if(messageList1.size() == 0 && mMessageCenterAdapter.getAllItems().size() == 0){
+        if(cachedMessages.size() == 0 && mMessageCenterAdapter.getAllItems().size() == 0){
             mRecyclerView.setVisibility(View.GONE);
             mTextView.setVisibility(View.VISIBLE);
         }else{
             mRecyclerView.setVisibility(View.VISIBLE);
             mTextView.setVisibility(View.GONE);
         }
-        return messageList1;
+        return cachedMessages;
 
     }
 
