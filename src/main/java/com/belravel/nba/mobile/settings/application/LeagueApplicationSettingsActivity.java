@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -182,9 +183,9 @@ public class LeagueApplicationSettingsActivity extends YinzMenuActivity
 				{
 					view = getEnableSettingRow(row);
 					refreshOn = (CheckBox)view.findViewById(R.id.setting_enabled_checkbox);
-                    refreshOn.setTypeface(FontService.primaryRegular(), 0);
+                    refreshOn.setTypeface(FontService.primaryRegular(), Typeface.NORMAL);
 					refreshOff = (CheckBox)view.findViewById(R.id.setting_disabled_checkbox);
-                    refreshOff.setTypeface(FontService.primaryRegular(), 0);
+                    refreshOff.setTypeface(FontService.primaryRegular(), Typeface.NORMAL);
 					((TextView)view.findViewById(R.id.setting_label)).setText(row.header);
 					refreshOn.setOnClickListener(this);
 					refreshOn.setChecked(refreshEnabled);
@@ -244,12 +245,12 @@ public class LeagueApplicationSettingsActivity extends YinzMenuActivity
 					view.setTag("BEACON");
                     beaconEnabled = (CheckBox)view.findViewById(R.id.setting_enabled_checkbox);
                     beaconEnabled.setTag("BEACON");
-                    beaconEnabled.setTypeface(FontService.primaryRegular(), 0);
+                    beaconEnabled.setTypeface(FontService.primaryRegular(), Typeface.NORMAL);
                     if(beaconsOptedIn) {
                         beaconEnabled.setChecked(true);
                     }
                     beaconDisabled = (CheckBox)view.findViewById(R.id.setting_disabled_checkbox);
-                    beaconDisabled.setTypeface(FontService.primaryRegular(), 0);
+                    beaconDisabled.setTypeface(FontService.primaryRegular(), Typeface.NORMAL);
                     beaconDisabled.setTag("BEACON");
                     if(!beaconsOptedIn) {
                         beaconDisabled.setChecked(true);
