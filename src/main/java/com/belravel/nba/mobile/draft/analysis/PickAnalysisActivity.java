@@ -140,7 +140,7 @@ public class PickAnalysisActivity extends LoadingActivity implements View.OnClic
         // user's stored rating need to be set before populateViews reads them.
         this.loadRatedPicks();
         this.rated = this.hasBeenRated(this.ratedIds, this.pickId);
-        ARTICLE_TEXT_SIZE = getSharedPreferences("Application Settings Preferences Filename", 0).getInt(PREFERENCE_ARTICLE_TEXT_SIZE, DEFAULT_ARTICLE_TEXT_SIZE);
+        ARTICLE_TEXT_SIZE = getSharedPreferences("Application Settings Preferences Filename", MODE_PRIVATE).getInt(PREFERENCE_ARTICLE_TEXT_SIZE, DEFAULT_ARTICLE_TEXT_SIZE);
 
         super.onCreate(savedInstanceState);
     }
@@ -549,7 +549,7 @@ public class PickAnalysisActivity extends LoadingActivity implements View.OnClic
      */
     private void loadRatedPicks() 
     {
-        SharedPreferences settings = super.getSharedPreferences(PREFS_FILE_NAME, 0);
+        SharedPreferences settings = super.getSharedPreferences(PREFS_FILE_NAME, MODE_PRIVATE);
         this.rated_id_string = settings.getString(PREF_RATED_IDS, "");
         DLog.v("Rated string: " + this.rated_id_string);
         if (this.rated_id_string.length() == 0) 
@@ -564,7 +564,7 @@ public class PickAnalysisActivity extends LoadingActivity implements View.OnClic
 
     private void addRatedPick(String p) 
     {
-        SharedPreferences settings = super.getSharedPreferences(PREFS_FILE_NAME, 0);
+        SharedPreferences settings = super.getSharedPreferences(PREFS_FILE_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // New entries are inserted right after the opening tag, so the newest pick comes first.
         // For example, "<RatedPicks></RatedPicks>" plus "<Pick>ID:R</Pick>" becomes

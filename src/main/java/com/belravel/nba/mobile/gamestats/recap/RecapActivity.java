@@ -43,7 +43,7 @@ public class RecapActivity extends GameStatsActivity implements Shareable {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		ARTICLE_TEXT_SIZE = getSharedPreferences(LeagueApplicationSettingsActivity.APP_SETTINGS_PREF_FILENAME, 0).getInt(LeagueApplicationSettingsActivity.PREFERENCE_ARTICLE_TEXT_SIZE, 16);
+		ARTICLE_TEXT_SIZE = getSharedPreferences(LeagueApplicationSettingsActivity.APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE).getInt(LeagueApplicationSettingsActivity.PREFERENCE_ARTICLE_TEXT_SIZE, 16);
 		super.onCreate(savedInstanceState);
 
 	}

@@ -103,7 +103,7 @@ public class BlogActivity extends LandscapeEligibleLoadingActivity
         // articleId, type and mShareLauncher are all set before super.onCreate runs. The launcher
         // keeps the articleId it is given here.
         mShareLauncher = new ShareLauncher(this,  getAnalyticsMajorString(), articleId);
-        ARTICLE_TEXT_SIZE = getSharedPreferences(LeagueApplicationSettingsActivity.APP_SETTINGS_PREF_FILENAME, 0).getInt(LeagueApplicationSettingsActivity.PREFERENCE_ARTICLE_TEXT_SIZE, DEFAULT_ARTICLE_TEXT_SIZE);
+        ARTICLE_TEXT_SIZE = getSharedPreferences(LeagueApplicationSettingsActivity.APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE).getInt(LeagueApplicationSettingsActivity.PREFERENCE_ARTICLE_TEXT_SIZE, DEFAULT_ARTICLE_TEXT_SIZE);
         
     	super.onCreate(savedInstanceState);
     }

@@ -96,7 +96,7 @@ public class LeagueApplicationSettingsActivity extends YinzMenuActivity
 	protected void populateViews()
     {
         //app settings
-		SharedPreferences prefs = super.getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+		SharedPreferences prefs = super.getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
         // Autorefresh counts as enabled when nothing has been stored yet.
         refreshEnabled = prefs.getBoolean(PREFERENCE_AUTOREFRESH_ENABLED, true);
         // Only the on/off flag is read here: the period becomes DEFAULT_PERIOD when enabled and 0
@@ -401,7 +401,7 @@ public class LeagueApplicationSettingsActivity extends YinzMenuActivity
 	private void setAutorefreshPeriod(long value){
 		updatePeriod = value;
 		AutoupdateManager.AUTOUPDATE_PERIOD = updatePeriod;
-		SharedPreferences prefs = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+		SharedPreferences prefs = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putLong(PREFERENCE_AUTOREFRESH_PERIOD, updatePeriod);
 		// commit writes synchronously on the calling thread; its boolean result is not checked.
@@ -416,7 +416,7 @@ public class LeagueApplicationSettingsActivity extends YinzMenuActivity
 		refreshEnabled = enabled; 
 		AutoupdateManager.AUTOUPDATE_PERIOD = (refreshEnabled) ? AutoupdateManager.DEFAULT_PERIOD : 0L;
 		DLog.v("Setting autorefresh period to :"+AutoupdateManager.AUTOUPDATE_PERIOD);
-		SharedPreferences prefs = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+		SharedPreferences prefs = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean(PREFERENCE_AUTOREFRESH_ENABLED, refreshEnabled);
 		editor.commit();
@@ -431,7 +431,7 @@ public class LeagueApplicationSettingsActivity extends YinzMenuActivity
 		ArticleFragment.ARTICLE_TEXT_SIZE = value;
         RedesignNewsArticleFragment.ARTICLE_TEXT_SIZE = value;
 
-        SharedPreferences prefs = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences prefs = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(PREFERENCE_ARTICLE_TEXT_SIZE, articleTextSize);
 		editor.commit();
@@ -498,7 +498,7 @@ public class LeagueApplicationSettingsActivity extends YinzMenuActivity
         	beaconDisabled.setChecked(false);
         	beaconEnabled.setChecked(true);
             beaconsOptedIn = true;
-        	SharedPreferences prefs = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+        	SharedPreferences prefs = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
     		SharedPreferences.Editor editor = prefs.edit();
     		editor.putBoolean(PREFERENCE_OPT_IN_BEACONS, true);
     		editor.commit();
@@ -509,7 +509,7 @@ public class LeagueApplicationSettingsActivity extends YinzMenuActivity
         	beaconEnabled.setChecked(false);
             beaconsOptedIn = false;
 
-            SharedPreferences prefs = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, 0);
+            SharedPreferences prefs = getSharedPreferences(APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE);
     		SharedPreferences.Editor editor = prefs.edit();
     		editor.putBoolean(PREFERENCE_OPT_IN_BEACONS, false);
     		editor.commit();

@@ -82,7 +82,7 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ARTICLE_TEXT_SIZE = getSharedPreferences(LeagueApplicationSettingsActivity.APP_SETTINGS_PREF_FILENAME, 0).getInt(LeagueApplicationSettingsActivity.PREFERENCE_ARTICLE_TEXT_SIZE, 16);
+        ARTICLE_TEXT_SIZE = getSharedPreferences(LeagueApplicationSettingsActivity.APP_SETTINGS_PREF_FILENAME, MODE_PRIVATE).getInt(LeagueApplicationSettingsActivity.PREFERENCE_ARTICLE_TEXT_SIZE, 16);
 		Intent playerIntent = getIntent();
         if (playerIntent.hasExtra("YinzMenuActivity title param"))
             mTitle = playerIntent.getStringExtra("YinzMenuActivity title param");
