@@ -16,7 +16,7 @@ class RedesignDepthChartRepository(private val application: Application) {
                 .setDefaultParamaters(true)
                 .setGeoParamaters(true)
                 .build()
-        val newsFeedData: DepthChartData = networkBuilder.fetchDataFromUrl(DepthChartData::class.java)
-        return newsFeedData
+        val depthChartData: DepthChartData = networkBuilder.fetchDataFromUrl(DepthChartData::class.java)
+        return depthChartData
     }
 }
