@@ -686,8 +686,8 @@ public class PhotoSubmitActivity extends LoadingActivity implements View.OnClick
 			}
 
 		} else {
-			runOnUiThread(() -> Popup.popup(this, (String) getResources().getString(R.string.photo_submit_error_title),
-				(String) getResources().getString(R.string.photo_submit_error_message)));
+			runOnUiThread(() -> Popup.popup(this, getResources().getString(R.string.photo_submit_error_title),
+				getResources().getString(R.string.photo_submit_error_message)));
 			state = State.S1_WAIT_SUBMIT;
 		}
 		// Runnables posted to the UI thread run in order. This refresh therefore runs after
