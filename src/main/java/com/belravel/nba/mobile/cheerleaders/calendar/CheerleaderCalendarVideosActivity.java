@@ -43,7 +43,7 @@ public class CheerleaderCalendarVideosActivity extends LoadingActivity implement
     private View buttonCenter, buttonRight, buttonLeft, buyButton, infoButton;
     private CropData thumbCrop;
 
-    private int gallery_photo_count;
+    private int video_count;
     private static final int PAGE_MAX_THUMB_COUNT = 50;
 	private int page_count = 1, current_page = 1;
     private ArrayList<ArrayList<MediaItem>> items_for_page;
@@ -150,8 +150,8 @@ public class CheerleaderCalendarVideosActivity extends LoadingActivity implement
             videoData = new ArrayList<MediaItem>();
         }
 
-        gallery_photo_count = videoData.size();
-        DLog.v("Calendar VIDEO count: "+gallery_photo_count);
+        video_count = videoData.size();
+        DLog.v("Calendar VIDEO count: "+video_count);
 	}
 
 	@Override
@@ -161,12 +161,12 @@ public class CheerleaderCalendarVideosActivity extends LoadingActivity implement
         // code below never runs.
         page_count = 1;
         items_for_page = null;
-        if(gallery_photo_count > PAGE_MAX_THUMB_COUNT)
+        if(video_count > PAGE_MAX_THUMB_COUNT)
         {
 		    // This is ceiling division. For example, 120 videos give 120/50 = 2 with 20 left over,
 		    // so there are 3 pages. Exactly 100 videos give 2 pages.
-		    page_count = (gallery_photo_count / PAGE_MAX_THUMB_COUNT);
-		    page_count = (gallery_photo_count % PAGE_MAX_THUMB_COUNT == 0) ? page_count : page_count+1;
+		    page_count = (video_count / PAGE_MAX_THUMB_COUNT);
+		    page_count = (video_count % PAGE_MAX_THUMB_COUNT == 0) ? page_count : page_count+1;
 		    items_for_page = divvyUpPhotos(videoData, page_count, PAGE_MAX_THUMB_COUNT);
 		    current_page = Math.min(current_page, page_count);
     		
