@@ -17,9 +17,9 @@ import com.lanmefen.fcc.presentation.more.team.TeamFragment
 import com.lanmefen.fcc.presentation.more.team.TeamHostFragment
 import com.lanmefen.fcc.presentation.more.team.roster.RosterFragment
 import com.lanmefen.fcc.presentation.more.team.standings.StandingsFragment
-import com.lanmefen.fcc.presentation.settings.SettingsHostFragment
 import com.lanmefen.fcc.presentation.more.team.statistics.StatisticsFragment
 import com.lanmefen.fcc.presentation.FCCMainActivity
+import com.lanmefen.fcc.presentation.settings.SettingsHostFragment
 import com.lanmefen.fcc.waitUntil
 import com.lanmefen.fcc.widgets.StatsView
 import org.json.JSONArray

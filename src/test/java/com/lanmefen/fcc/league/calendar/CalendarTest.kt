@@ -5,8 +5,8 @@ import android.accounts.Account
 import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.ContentResolver
-import android.content.SyncResult
 import android.content.Intent
+import android.content.SyncResult
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.CalendarContract
