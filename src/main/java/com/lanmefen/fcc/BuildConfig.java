@@ -10,7 +10,7 @@ public final class BuildConfig {
   public static final Integer APP_ID = Integer.parseInt("23");
   public static final String IDENTITY_API_URL = "https://idmservice.stadiumapp.example";
   public static final String VENUE_FWK_API_URL = "https://fwk.stadiumapp.example:8080";
-  public static final String SPORTS_API_URL = "http://sportsfwk-prd.stadiumapp.example:8080";
+  public static final String SPORTS_API_URL = "https://sportsfwk-prd.stadiumapp.example:8080";
   public static final String VENUE_API_URL = "https://fwk.stadiumapp.example";
   public static final String IDENTITY_TENANT = "clubtenant.example";
   public static final String EMKIT_API_KEY = "YOUR_EMKIT_API_KEY";

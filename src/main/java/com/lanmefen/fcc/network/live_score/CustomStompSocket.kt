@@ -34,7 +34,7 @@ class CustomStompSocket {
      */
     fun connectStatsStomp(scoreEndpoint: String?, statsEndpoint: String?, onConnectionOpened: (() -> Unit),  onUpdateReceived: ((Pair<GameScore, MatchStatsResponse>) -> Unit), onConnectionError: (() -> Unit)) {
 
-        stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, Backend.url("http://scores.example:8080/SportsFwk/scores"))
+        stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, Backend.url("https://scores.example:8080/SportsFwk/scores"))
 
          // Lifecycle is observed before connect() so the OPENED event is not missed. Exceptions
          // thrown by the callbacks are caught here and dropped.

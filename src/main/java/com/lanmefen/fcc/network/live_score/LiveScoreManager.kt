@@ -28,7 +28,7 @@ class LiveScoreManager(val context: Context) : LiveScoreCore {
     private val customService: CustomScoreService
 
     init {
-        val baseUrl = Backend.url("http://scores-api.example:8080")
+        val baseUrl = Backend.url("https://scores-api.example:8080")
         customService = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(

@@ -31,7 +31,7 @@ class SportsManager(context: Context): SportsCore {
 
     init {
         val retrofit = Retrofit.Builder()
-            .baseUrl(Backend.url("http://sports-api.example:8080"))
+            .baseUrl(Backend.url("https://sports-api.example:8080"))
             .client(
                 OkHttpClient.Builder().addInterceptor(HttpLoggingInterceptor().apply {
                     // Level NONE keeps the interceptor in the chain but logs nothing.
