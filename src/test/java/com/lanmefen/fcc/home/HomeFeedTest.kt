@@ -134,6 +134,19 @@ class HomeFeedTest {
     }
 
     @Test
+    fun theFeedListEditedAndHandedBackKeepsItsRows() {
+        putStories(2)
+        val activity = openHost()
+        assertTrue(waitUntil { activity.homeStoryTitles().size == 2 })
+        val list = activity.homeAdapter().data!!
+        list.removeAt(0)
+        activity.homeAdapter().data = list
+        advance(20)
+        assertEquals(listOf("Story 2"), activity.homeStoryTitles())
+        assertEquals(1, activity.homeList().childCount)
+    }
+
+    @Test
     fun theLaunchLinkOpensOnceAndNotAgainWhenHomeReturns() {
         putStories(2)
         val activity = openHost(Intent(Intent.ACTION_VIEW, Uri.parse("fccapp://story?id=2")))

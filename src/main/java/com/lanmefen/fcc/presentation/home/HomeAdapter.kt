@@ -42,10 +42,14 @@ class HomeAdapter internal constructor(private val homeListener: IHome?) : andro
 
     /**
      * The adapter keeps this same list instance and copies new contents into it, so callers' lists
-     * are never held.
+     * are never held. The list read from here and handed back after an edit is already in place.
      */
     var data: ArrayList<IListItem>? = ArrayList()
         set(value) {
+            if (value === field) {
+                notifyDataSetChanged()
+                return
+            }
             // The diff must be computed before the old contents are cleared, or it would compare
             // against an empty list.
             val diffResult = DiffUtil.calculateDiff(HomeDiffCallback(
