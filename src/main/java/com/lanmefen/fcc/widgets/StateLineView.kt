@@ -242,15 +242,14 @@ class StateLineView constructor(context: Context, attrs: AttributeSet? = null) :
      */
     private fun calculateBarSize() {
         // Everything but digits is stripped, so "12.5%" counts as 125 and "-3" as 3. A non-blank
-        // value with no digits leaves an empty string, and toFloat then throws
-        // NumberFormatException.
+        // value with no digits leaves an empty string, which counts as 0.
         val numericLeft =
             if (leftValue.isNullOrBlank()) 0f else if (leftValue.isNullOrBlank()) -1f else leftValue.replace(
                 "\\D".toRegex(),
                 ""
-            ).toFloat()
+            ).toFloatOrNull() ?: 0f
         val numericRight =
-            if (rightValue.isNullOrBlank()) 0f else rightValue.replace("\\D".toRegex(), "").toFloat()
+            if (rightValue.isNullOrBlank()) 0f else rightValue.replace("\\D".toRegex(), "").toFloatOrNull() ?: 0f
 
         val textPaintTitleBounds = Rect()
         titlePaint.getTextBounds(if (title.isNullOrBlank()) "Text" else title, 0, 1, textPaintTitleBounds)
